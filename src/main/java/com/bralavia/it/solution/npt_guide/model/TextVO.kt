@@ -1,0 +1,12 @@
+package com.bralavia.it.solution.npt_guide.model
+
+import f5.b_2
+
+/**
+ * Every field is nullable with a default, so any absent key simply stays null.
+ */
+data class TextVO (
+    @b_2("id") var id: Int? = null,
+    @b_2("text") var text: String? = null,
+    @b_2("status") var status : Int? = null
+)
