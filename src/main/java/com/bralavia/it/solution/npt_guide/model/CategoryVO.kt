@@ -3,7 +3,7 @@ package com.bralavia.it.solution.npt_guide.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import f5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Field order in writeToParcel must match the argument order read back in CREATOR; each nullable

@@ -1,6 +1,6 @@
 package com.bralavia.it.solution.npt_guide.model
 
-import f5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, so it cannot be put into a Parcel the way the other models can. Coordinates stay

@@ -1,6 +1,6 @@
 package com.bralavia.it.solution.npt_guide.model
 
-import f5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property is matched to the JSON key in its annotation; a missing key leaves the property

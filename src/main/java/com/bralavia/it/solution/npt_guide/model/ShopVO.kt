@@ -2,7 +2,7 @@ package com.bralavia.it.solution.npt_guide.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import f5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Field order here is the parcel order; the parcel constructor and writeToParcel must read and

@@ -1,6 +1,6 @@
 package com.bralavia.it.solution.npt_guide.model
 
-import f5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a default, so any absent key simply stays null.

@@ -15,18 +15,18 @@ import com.bralavia.it.solution.npt_guide.network.response.ShopResponse;
 import com.bralavia.it.solution.npt_guide.network.response.TownshipResponse;
 import com.bralavia.it.solution.npt_guide.network.response.UserResponse;
 
-import e8.Call;
+import retrofit2.Call;
 
-import h7.MultipartBody;
+import okhttp3.MultipartBody;
 
-import i8.Field;
-import i8.FormUrlEncoded;
-import i8.GET;
-import i8.Multipart;
-import i8.POST;
-import i8.Part;
-import i8.Path;
-import i8.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 

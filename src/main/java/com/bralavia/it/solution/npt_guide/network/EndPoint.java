@@ -1,6 +1,6 @@
 package com.bralavia.it.solution.npt_guide.network;
 
-import v6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EndPoint {
 

@@ -1,25 +1,25 @@
 package com.bralavia.it.solution.npt_guide.network;
 
-import e5.Gson;
-import e5.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e8.Retrofit;
+import retrofit2.Retrofit;
 
-import f8.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import h7.HttpUrl;
-import h7.OkHttpClient;
-import h7.Request;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
-import u7.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import v6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import g8.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import h8.ScalarsConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class RestClient {
     public static final Companion Companion = new Companion(null);
@@ -58,7 +58,7 @@ public final class RestClient {
                 .create();
 
         // BASE URL
-        HttpUrl baseUrl = HttpUrl.get("https://service.example/api/");
+        HttpUrl baseUrl = HttpUrl.get(System.getProperty("api.base.url", "https://service.example/api/"));
 
         // HANDLE REQUEST AND RESPONSE AND LOG INTERCEPTOR
         OkHttpClient client = getClient();

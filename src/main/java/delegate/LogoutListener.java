@@ -1,0 +1,5 @@
+package delegate;
+
+public interface LogoutListener {
+    void onLogout();
+}

@@ -1,0 +1,5 @@
+package p5;
+
+public interface LanguageChangeListener {
+    void onLanguageChanged(String language);
+}
