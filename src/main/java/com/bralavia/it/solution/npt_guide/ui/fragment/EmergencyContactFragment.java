@@ -44,7 +44,7 @@ import adapters.PhoneOptionsAdapter;
 
 import databinding.EmergencyContactBinding;
 
-import contract.BaseView;
+import view.BaseView;
 import contract.PhoneDialogListener;
 
 import dialog.DialogPhoneOptionsBinding;

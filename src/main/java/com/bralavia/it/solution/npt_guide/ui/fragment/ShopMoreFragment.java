@@ -44,7 +44,8 @@ import click.ContactCloseListener;
 
 import dialog.DialogContactBinding;
 
-import listener.ShopDialogListener;
+import delegate.PhoneSelectListener;
+
 import listener.ShopMoreListener;
 
 import me.myatminsoe.nptguide.R;
@@ -53,7 +54,7 @@ import me.myatminsoe.nptguide.R;
  * Lists the shops passed in the "shop" argument. Taps on a shop, its map location or its contact
  * numbers come back through the two listener interfaces.
  */
-public final class ShopMoreFragment extends Fragment implements ShopMoreListener, ShopDialogListener {
+public final class ShopMoreFragment extends Fragment implements ShopMoreListener, PhoneSelectListener {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerBinding binding;
     public AdShopAdapter adShopAdapter;
@@ -127,7 +128,7 @@ public final class ShopMoreFragment extends Fragment implements ShopMoreListener
     }
 
     @Override
-    public void dialPhone(String phone) {
+    public void onPhoneSelected(String phone) {
         phoneDialog.dismiss();
         String uri = "tel:" + phone;
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -174,10 +175,10 @@ public final class ShopMoreFragment extends Fragment implements ShopMoreListener
             if (StringsKt.contains(contact, ",", false)) {
                 // Several numbers: let the user pick one from the dialog
                 ArrayList<String> contactList = (ArrayList<String>) StringsKt.split(contact, new String[]{","}, false, 0);
-                // Shown before the items are set. phoneDialog holds this dialog so dialPhone can
+                // Shown before the items are set. phoneDialog holds this dialog so onPhoneSelected can
                 // dismiss it.
                 phoneDialog = builder.show();
-                adapter.setItems(contactList);
+                adapter.setContacts(contactList);
             } else {
                 String uri = "tel:" + contact;
                 Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -1,0 +1,7 @@
+package contract;
+
+public interface PhoneDialogListener {
+    void onPhoneClicked(String phoneNumber);
+
+    void onPhoneNumberSelected(String phoneNumber);
+}

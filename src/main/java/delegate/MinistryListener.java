@@ -1,0 +1,5 @@
+package delegate;
+
+public interface MinistryListener {
+    void showContacts(String phoneStrings);
+}

@@ -1,0 +1,5 @@
+package delegate;
+
+public interface PhoneSelectListener {
+    void onPhoneSelected(String phoneString);
+}

@@ -1,0 +1,36 @@
+package viewmodel;
+
+import com.bralavia.it.solution.npt_guide.network.response.MinistryResponse;
+
+import contract.MinistryView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class MinistryCallback implements Callback<MinistryResponse> {
+    private final MinistryViewModel viewModel;
+
+    public MinistryCallback(MinistryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call<MinistryResponse> call, Response<MinistryResponse> response) {
+        MinistryView view = viewModel.mView;
+        view.dismiss();
+        MinistryResponse body = response.body();
+        if (body == null) {
+            view.showNetworkError();
+        } else if (Boolean.TRUE.equals(body.getSuccess())) {
+            view.showMinistries(body.getData());
+        } else {
+            view.showMessage(body.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<MinistryResponse> call, Throwable t) {
+        viewModel.mView.dismiss();
+        viewModel.mView.showNetworkError();
+    }
+}
