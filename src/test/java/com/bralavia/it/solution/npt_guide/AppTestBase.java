@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.bralavia.it.solution.npt_guide.ui.activity.MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import me.myatminsoe.nptguide.R;
 import stub.api.ApiServer;
 
 /**
@@ -24,6 +28,11 @@ import stub.api.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static {
+        // Retrofit knows Android by this name and then answers on the main thread, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected ApiServer api;
 
     @Before
@@ -58,6 +67,10 @@ public abstract class AppTestBase {
             }
         }
         idle();
+    }
+
+    protected static NavController navController(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }
 
     protected static void idle() {

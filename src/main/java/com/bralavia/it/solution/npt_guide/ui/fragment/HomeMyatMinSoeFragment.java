@@ -41,7 +41,7 @@ import adapter.CategoryAdapter;
 import adapter.SliderPagerAdapter;
 import databinding.HomeMyatMinSoeBinding;
 import listener.CategoryListener;
-import listener.ShopListener;
+import listener.SliderListener;
 import util.HtmlBuilder;
 import view.BaseView;
 import view.HomeView;
@@ -59,7 +59,7 @@ import me.myatminsoe.nptguide.R;
  * list. Every view callback returns early once the fragment is detached or its view is destroyed.
  */
 @SuppressWarnings("ConstantConditions")
-public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, ShopListener, CategoryListener {
+public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, SliderListener, CategoryListener {
 
     public HomeMyatMinSoeBinding binding;
     /**
@@ -156,7 +156,7 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
                 // Swaps the pager's private scroller for a custom one.
                 try {
                     Field mScroller;
-                    mScroller = ViewPager.class.getDeclaredField("n");
+                    mScroller = ViewPager.class.getDeclaredField("mScroller");
                     mScroller.setAccessible(true);
                     Scroller scroller = new SliderScroller(requireContext(), null);
                     mScroller.set(imageSlider, scroller);
