@@ -7,6 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import views.EmergencyView;
 
+/**
+ * Hands the list to the view, or the server's message when it reports no success.
+ */
 public final class EmergencyCallback implements Callback<EmergencyResponse> {
     private final EmergencyViewModel viewModel;
 
@@ -19,12 +22,10 @@ public final class EmergencyCallback implements Callback<EmergencyResponse> {
         EmergencyView view = viewModel.view;
         view.dismiss();
         EmergencyResponse body = response.body();
-        if (body == null) {
-            view.showNetworkError();
-        } else if (Boolean.TRUE.equals(body.getSuccess())) {
+        if (body != null && Boolean.TRUE.equals(body.getSuccess())) {
             view.showEmergencyContacts(body.getData());
         } else {
-            view.showError(body.getMessage());
+            view.showError(body != null ? body.getMessage() : response.message());
         }
     }
 

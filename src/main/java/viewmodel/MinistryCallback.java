@@ -7,6 +7,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * Hands the list to the view, or the server's message when it reports no success.
+ */
 public final class MinistryCallback implements Callback<MinistryResponse> {
     private final MinistryViewModel viewModel;
 
@@ -19,12 +22,10 @@ public final class MinistryCallback implements Callback<MinistryResponse> {
         MinistryView view = viewModel.mView;
         view.dismiss();
         MinistryResponse body = response.body();
-        if (body == null) {
-            view.showNetworkError();
-        } else if (Boolean.TRUE.equals(body.getSuccess())) {
+        if (body != null && Boolean.TRUE.equals(body.getSuccess())) {
             view.showMinistries(body.getData());
         } else {
-            view.showMessage(body.getMessage());
+            view.showMessage(body != null ? body.getMessage() : response.message());
         }
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavia.it.solution.npt_guide.ui.activity.MainActivity;
@@ -33,7 +32,7 @@ import me.myatminsoe.nptguide.R;
 abstract class ListsTestBase extends AppTestBase {
     /** Navigates to the destination and returns the fragment shown there. */
     static Fragment go(MainActivity activity, int destination, Bundle args) {
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination, args);
+        navController(activity).navigate(destination, args);
         return shown(activity);
     }
 
@@ -50,13 +49,21 @@ abstract class ListsTestBase extends AppTestBase {
     }
 
     static int current(MainActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+        return navController(activity).getCurrentDestination().getId();
+    }
+
+    /** The row at the position, after laying the list out tall enough to hold every row. */
+    static View row(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(position);
     }
 
     /** The texts of a row's own TextViews, each followed by "|". */
     static String rowText(RecyclerView list, int position) {
-        idle();
-        View row = list.getChildAt(position);
+        View row = row(list, position);
         if (row instanceof TextView) {
             return ((TextView) row).getText() + "|";
         }
@@ -70,8 +77,7 @@ abstract class ListsTestBase extends AppTestBase {
     }
 
     static View phone(RecyclerView list, int position) {
-        idle();
-        return list.getChildAt(position).findViewById(R.id.tv_phone);
+        return row(list, position).findViewById(R.id.tv_phone);
     }
 
     /** Checks the dialog offers the numbers, picks one, and that the dialog closed. */
@@ -83,7 +89,7 @@ abstract class ListsTestBase extends AppTestBase {
         for (int i = 0; i < numbers.length; i++) {
             assertEquals(numbers[i] + "|", rowText(list, i));
         }
-        list.getChildAt(position).performClick();
+        row(list, position).performClick();
         assertFalse(dialog.isShowing());
     }
 

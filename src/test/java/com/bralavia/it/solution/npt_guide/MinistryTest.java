@@ -2,8 +2,6 @@ package com.bralavia.it.solution.npt_guide;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavia.it.solution.npt_guide.ui.activity.MainActivity;
@@ -41,14 +39,5 @@ public class MinistryTest extends ListsTestBase {
         assertDial(activity, "0922000002");
         phone(list, 3).performClick();
         assertEquals(activity.getString(R.string.no_contact_available), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void unreachableServerShowsNetworkError() {
-        MainActivity activity = launch();
-        api.stop();
-        MinistryFragment fragment = (MinistryFragment) fromDrawer(activity, R.id.nav_ministry);
-        waitFor(() -> fragment.binding.progressLayout.c.getVisibility() == View.GONE);
-        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -32,22 +32,22 @@ public class MoreListsTest extends ListsTestBase {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("River View Hotel|5 River Street|", rowText(list, 1));
 
-        list.getChildAt(1).performClick();
+        row(list, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
-        list.getChildAt(0).findViewById(R.id.btn_map).performClick();
+        row(list, 0).findViewById(R.id.btn_map).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals("geo:0,0?q=19.7633,96.0785(Green Leaf Restaurant)", map.getDataString());
         assertEquals("com.google.android.apps.maps", map.getPackage());
-        list.getChildAt(2).findViewById(R.id.btn_map).performClick();
+        row(list, 2).findViewById(R.id.btn_map).performClick();
         assertEquals(activity.getString(R.string.location_not_available), ShadowToast.getTextOfLatestToast());
 
-        list.getChildAt(1).findViewById(R.id.btn_call).performClick();
+        row(list, 1).findViewById(R.id.btn_call).performClick();
         assertDial(activity, "0933333333");
-        list.getChildAt(0).findViewById(R.id.btn_call).performClick();
+        row(list, 0).findViewById(R.id.btn_call).performClick();
         closeDialog();
-        list.getChildAt(0).findViewById(R.id.btn_call).performClick();
+        row(list, 0).findViewById(R.id.btn_call).performClick();
         pick(1, "0911111111", "0922222222");
         assertDial(activity, "0922222222");
 
@@ -65,7 +65,7 @@ public class MoreListsTest extends ListsTestBase {
         assertEquals("Fried Rice|", rowText(grid, 0));
         assertEquals("Noodle Soup|", rowText(grid, 1));
 
-        grid.getChildAt(1).performClick();
+        row(grid, 1).performClick();
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(R.id.nav_home, current(activity));
