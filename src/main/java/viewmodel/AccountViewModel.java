@@ -23,7 +23,7 @@ public final class AccountViewModel extends ViewModel {
             public void onResponse(Call<MyAccountResponse> call, Response<MyAccountResponse> response) {
                 view.dismiss();
                 MyAccountResponse body = response.body();
-                if (body != null && Boolean.TRUE.equals(body.getSuccess()) && body.getData() != null) {
+                if (body != null && Boolean.TRUE.equals(body.getSuccess())) {
                     view.showUser(body.getData());
                 } else {
                     view.showMessage(body == null ? response.message() : body.getMessage());

@@ -33,7 +33,7 @@ import com.bralavia.it.solution.npt_guide.model.MenuVO;
 import com.bralavia.it.solution.npt_guide.model.ShopVO;
 import com.bralavia.it.solution.npt_guide.model.UserVO;
 import com.bralavia.it.solution.npt_guide.ui.activity.MenuEditActivity;
-import com.bralavia.it.solution.npt_guide.ui.activity.MyShopDetailActivity;
+import com.bralavia.it.solution.npt_guide.ui.activity.ShopDetailActivity;
 import com.bralavia.it.solution.npt_guide.ui.activity.ShopEditActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -239,7 +239,7 @@ public final class AccountFragment extends Fragment
                     imageUrl = userVO.getImage();
                 } else {
                     // Fallback when the user has no profile image
-                    imageUrl = "http://203.0.113.10/public/";
+                    imageUrl = System.getProperty("image.base.url", "http://203.0.113.10/public/");
                 }
                 RequestCreator creator = Picasso.get().load(imageUrl);
                 // The placeholder shows while loading and the error image shows if loading fails.
@@ -312,7 +312,7 @@ public final class AccountFragment extends Fragment
         Context context = this.requireContext();
         // The detail screen receives only the shop id under "id". The key must match what the
         // receiving activity reads.
-        startActivity(new Intent(context, MyShopDetailActivity.class).putExtra("id", shopVO.getId()));
+        startActivity(new Intent(context, ShopDetailActivity.class).putExtra("id", shopVO.getId()));
     }
 
     @Override
