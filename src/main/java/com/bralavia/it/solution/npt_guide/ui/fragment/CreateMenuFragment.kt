@@ -29,7 +29,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.bralavia.it.solution.npt_guide.model.ShopVO
 import com.bralavia.it.solution.npt_guide.model.UserVO
 
-import h7.MenuModels
+import okhttp3.MultipartBody
 
 import me.myatminsoe.nptguide.R
 
@@ -39,20 +39,20 @@ import r5.MenuResultCallback
 
 import s5.MenuClickListener
 
-import t5.UserSession
+import session.UserSession
 
-import u5.AccountView
-import u5.StatusView
+import views.AccountView
+import views.ProgressView
 
-import v5.AccountViewModel
-import v5.ShopViewModel
+import viewmodel.AccountViewModel
+import viewmodel.ShopViewModel
 
-class CreateMenuFragment : Fragment(), AccountView, StatusView {
+class CreateMenuFragment : Fragment(), AccountView, ProgressView {
 
     var binding: FragmentCreateMenuBinding? = null
     lateinit var mMyAccountViewModel: AccountViewModel
     lateinit var shopViewModel: ShopViewModel
-    var menuItems = ArrayList<MenuModels.Item>()
+    var menuItems = ArrayList<MultipartBody.Part>()
 
     /**
      * Holds an empty ShopVO until the spinner reports its first selection.
@@ -69,7 +69,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
 
         val btnCreateMenu = requireChild<MaterialButton>(R.id.btn_create_menu)
@@ -122,7 +122,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
 
         // With no signed-in user, the screen goes to login and passes "from" so login knows where
         // it was opened from. No account is loaded in that case.
-        if (UserSession.currentUser == null) {
+        if (UserSession.getUser() == null) {
             val args = Bundle()
             args.putString("from", "create_menu")
             view.findNavController().navigate(
@@ -132,7 +132,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
             )
         } else {
             // Throws if the current user has no id.
-            mMyAccountViewModel.loadAccount(UserSession.currentUser!!.id!!)
+            mMyAccountViewModel.loadAccount(UserSession.getUser()!!.id!!)
         }
 
         // mode 0 for the menu image, mode 1 for the create button
@@ -173,7 +173,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
      * Callbacks can arrive after the fragment is detached or its view is gone, so each one returns
      * early when there is no activity or no binding.
      */
-    override fun showLoading() {
+    override fun showProgress() {
         if (activity == null)
             return
         if (binding == null)
@@ -199,7 +199,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
-    override fun showError(message: String) {
+    override fun showToast(message: String) {
         if (activity == null)
             return
         if (binding == null)
@@ -218,7 +218,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
         ).show()
     }
 
-    override fun showShops(user: UserVO) {
+    override fun showUser(user: UserVO) {
         if (activity == null)
             return
         if (binding == null)
@@ -228,7 +228,7 @@ class CreateMenuFragment : Fragment(), AccountView, StatusView {
         val shopList = user.mShopList
         // The placeholder goes into the user's own list at index 0, so each call adds another one.
         // A null list fails on the adapter's non-null assertion below.
-        shopList?.add(0, ShopVO(loc_name = getString(R.string.select_provider)))
+        shopList?.add(0, ShopVO(name = getString(R.string.select_provider)))
         val adapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item, shopList!!

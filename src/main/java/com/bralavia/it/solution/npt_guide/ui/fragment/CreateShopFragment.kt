@@ -1,5 +1,6 @@
 package com.bralavia.it.solution.npt_guide.ui.fragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.u_2
@@ -21,22 +23,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import c.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.bralavia.it.solution.npt_guide.model.CategoryVO
 import com.bralavia.it.solution.npt_guide.model.TownshipVO
-import d.e_2
 import databinding.CreateShopBinding
 import java.util.ArrayList
 import listener.ActivityDelegate
 import listener.PhotoRemoveListener
 import me.myatminsoe.nptguide.R
+import okhttp3.MultipartBody
 import photo.ShopPhoto
-import upload.UploadBody
+import photo.ShopPhotoAdapter
+import session.UserSession
+import util.ImageParts
 import util.MapDefaults
-import util.UserSession
 import view.CategoryView
 import view.CreateShopView
 import view.TownshipView
@@ -55,7 +58,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
 
     private lateinit var createShopPresenter: CreateShopViewModel
 
-    private var shopPhotos: ArrayList<UploadBody.Part> = arrayListOf()
+    private var shopPhotos: ArrayList<MultipartBody.Part> = arrayListOf()
     private var selectedPhotos: ArrayList<ShopPhoto> = arrayListOf()
 
     private var selectedCategory: CategoryVO = CategoryVO()
@@ -68,12 +71,18 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         // Activity result launchers must be registered before the fragment is created, which doing
         // it in the initializer guarantees; registering later in the lifecycle throws.
         mapLauncher = registerForActivityResult(
-            c_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { }
 
         photoLauncher = registerForActivityResult(
-            c_2()
-        ) { }
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            val uri = result.data?.data
+            if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                selectedPhotos.add(ShopPhoto(uri, ImageParts.create(requireContext(), uri, "images[]")))
+                binding?.rvShopPhoto?.adapter?.notifyDataSetChanged()
+            }
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -104,48 +113,48 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val btnChoose = e_2.d(view, R.id.btn_choose) as MaterialCardView?
+        val btnChoose = ViewBindings.findChildViewById(view, R.id.btn_choose) as MaterialCardView?
             ?: throw missingView(R.id.btn_choose)
-        val btnCreateShop = e_2.d(view, R.id.btn_create_shop) as MaterialButton?
+        val btnCreateShop = ViewBindings.findChildViewById(view, R.id.btn_create_shop) as MaterialButton?
             ?: throw missingView(R.id.btn_create_shop)
-        val btnMap = e_2.d(view, R.id.btn_map) as MaterialTextView?
+        val btnMap = ViewBindings.findChildViewById(view, R.id.btn_map) as MaterialTextView?
             ?: throw missingView(R.id.btn_map)
-        val edtAddress = e_2.d(view, R.id.edt_address) as AppCompatEditText?
+        val edtAddress = ViewBindings.findChildViewById(view, R.id.edt_address) as AppCompatEditText?
             ?: throw missingView(R.id.edt_address)
-        val edtFb = e_2.d(view, R.id.edt_fb) as AppCompatEditText?
+        val edtFb = ViewBindings.findChildViewById(view, R.id.edt_fb) as AppCompatEditText?
             ?: throw missingView(R.id.edt_fb)
-        val edtLat = e_2.d(view, R.id.edt_lat) as AppCompatEditText?
+        val edtLat = ViewBindings.findChildViewById(view, R.id.edt_lat) as AppCompatEditText?
             ?: throw missingView(R.id.edt_lat)
-        val edtLng = e_2.d(view, R.id.edt_lng) as AppCompatEditText?
+        val edtLng = ViewBindings.findChildViewById(view, R.id.edt_lng) as AppCompatEditText?
             ?: throw missingView(R.id.edt_lng)
-        val edtPhone = e_2.d(view, R.id.edt_phone) as AppCompatEditText?
+        val edtPhone = ViewBindings.findChildViewById(view, R.id.edt_phone) as AppCompatEditText?
             ?: throw missingView(R.id.edt_phone)
-        val edtShopName = e_2.d(view, R.id.edt_shop_name) as AppCompatEditText?
+        val edtShopName = ViewBindings.findChildViewById(view, R.id.edt_shop_name) as AppCompatEditText?
             ?: throw missingView(R.id.edt_shop_name)
-        val lblAddress = e_2.d(view, R.id.lbl_address) as MaterialTextView?
+        val lblAddress = ViewBindings.findChildViewById(view, R.id.lbl_address) as MaterialTextView?
             ?: throw missingView(R.id.lbl_address)
-        val lblCategory = e_2.d(view, R.id.lbl_category) as MaterialTextView?
+        val lblCategory = ViewBindings.findChildViewById(view, R.id.lbl_category) as MaterialTextView?
             ?: throw missingView(R.id.lbl_category)
-        val lblFb = e_2.d(view, R.id.lbl_fb) as MaterialTextView?
+        val lblFb = ViewBindings.findChildViewById(view, R.id.lbl_fb) as MaterialTextView?
             ?: throw missingView(R.id.lbl_fb)
-        val lblLocation = e_2.d(view, R.id.lbl_location) as MaterialTextView?
+        val lblLocation = ViewBindings.findChildViewById(view, R.id.lbl_location) as MaterialTextView?
             ?: throw missingView(R.id.lbl_location)
-        val lblPhone = e_2.d(view, R.id.lbl_phone) as MaterialTextView?
+        val lblPhone = ViewBindings.findChildViewById(view, R.id.lbl_phone) as MaterialTextView?
             ?: throw missingView(R.id.lbl_phone)
-        val lblShopName = e_2.d(view, R.id.lbl_shop_name) as MaterialTextView?
+        val lblShopName = ViewBindings.findChildViewById(view, R.id.lbl_shop_name) as MaterialTextView?
             ?: throw missingView(R.id.lbl_shop_name)
-        val lblShopPhoto = e_2.d(view, R.id.lbl_shop_photo) as MaterialTextView?
+        val lblShopPhoto = ViewBindings.findChildViewById(view, R.id.lbl_shop_photo) as MaterialTextView?
             ?: throw missingView(R.id.lbl_shop_photo)
-        val lblTownship = e_2.d(view, R.id.lbl_township) as MaterialTextView?
+        val lblTownship = ViewBindings.findChildViewById(view, R.id.lbl_township) as MaterialTextView?
             ?: throw missingView(R.id.lbl_township)
-        val progressLayout = e_2.d(view, R.id.progress_layout)
+        val progressLayout = ViewBindings.findChildViewById(view, R.id.progress_layout)
             ?: throw missingView(R.id.progress_layout)
         val mProgressLayout = u_2.g(progressLayout)
-        val rvShopPhoto = e_2.d(view, R.id.rv_shop_photo) as RecyclerView?
+        val rvShopPhoto = ViewBindings.findChildViewById(view, R.id.rv_shop_photo) as RecyclerView?
             ?: throw missingView(R.id.rv_shop_photo)
-        val spCategory = e_2.d(view, R.id.sp_category) as AppCompatSpinner?
+        val spCategory = ViewBindings.findChildViewById(view, R.id.sp_category) as AppCompatSpinner?
             ?: throw missingView(R.id.sp_category)
-        val spTownship = e_2.d(view, R.id.sp_township) as AppCompatSpinner?
+        val spTownship = ViewBindings.findChildViewById(view, R.id.sp_township) as AppCompatSpinner?
             ?: throw missingView(R.id.sp_township)
 
         // The layout's root must be a NestedScrollView, or this cast throws.
@@ -177,7 +186,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         super.onViewCreated(view, savedInstanceState)
 
         //Empty Session
-        if (UserSession.currentUser() == null) {
+        if (UserSession.getUser() == null) {
             val args = Bundle()
             // "from" tells the login screen which flow sent the user there; setup below still runs
             // when there is no session.
@@ -203,7 +212,11 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         ).get(CreateShopViewModel::class.java)
         createShopPresenter.createShopView = this
 
-        binding!!.btnChoose.setOnClickListener { }
+        binding!!.rvShopPhoto.adapter = ShopPhotoAdapter(selectedPhotos, this)
+
+        binding!!.btnChoose.setOnClickListener {
+            photoLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+        }
 
         binding!!.btnMap.setOnClickListener { }
 
@@ -214,7 +227,23 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
             binding!!.edtLng.setText(MapDefaults.longitude.toString())
         }
 
-        binding!!.btnCreateShop.setOnClickListener { }
+        binding!!.btnCreateShop.setOnClickListener {
+            // The prompt entries carry no id, so a real category and township must be chosen.
+            val categoryId = selectedCategory.id
+            val townshipId = selectedTownship.id
+            if (categoryId == null || townshipId == null) {
+                showMessage(getString(if (categoryId == null) R.string.select_category else R.string.select_township))
+                return@setOnClickListener
+            }
+            shopPhotos = selectedPhotos.mapTo(arrayListOf()) { it.part }
+            binding!!.apply {
+                createShopPresenter.createShop(
+                    edtShopName.text.toString(), categoryId, edtPhone.text.toString(), townshipId,
+                    edtAddress.text.toString(), edtLat.text.toString(), edtLng.text.toString(),
+                    edtFb.text.toString(), UserSession.getUser()!!.id!!, shopPhotos
+                )
+            }
+        }
 
     }
 
@@ -297,7 +326,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         // same list would add a second prompt.
         mutableList.add(
             0, CategoryVO(
-                catName = getString(R.string.select_category)
+                categoryName = getString(R.string.select_category)
             )
         )
 
@@ -309,7 +338,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         binding!!.spCategory.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapter: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The spinner reports its first position once an adapter is set, so this can hold
-                // the prompt entry, which has only catName set, until the user picks a real
+                // the prompt entry, which has only categoryName set, until the user picks a real
                 // category.
                 selectedCategory = adapter.selectedItem as CategoryVO
             }

@@ -1,0 +1,7 @@
+package listener;
+
+import photo.ShopPhoto;
+
+public interface PhotoRemoveListener {
+    void removePhoto(ShopPhoto photo);
+}
