@@ -11,8 +11,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavia.it.solution.npt_guide.model.UserVO;
@@ -23,9 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import me.myatminsoe.nptguide.R;
 import session.UserSession;
@@ -39,8 +39,9 @@ public class CreateTest extends AppTestBase {
         UserSession.init(RuntimeEnvironment.getApplication());
         UserSession.saveUser(signedIn ? new UserVO(1, "Test User", "09123456789", null, null, null) : null);
         activity = launch();
-        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getNavController();
+        nav = navController(activity);
+        // Login is another area's screen: a plain fragment stands at its destination, these tests check the move.
+        ((FragmentNavigator.Destination) nav.getGraph().findNode(R.id.nav_login)).setClassName(Fragment.class.getName());
         nav.navigate(destination);
         idle();
     }
@@ -49,16 +50,17 @@ public class CreateTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Answers the started image pick with a small image written to the cache dir. */
-    private File pick(String name, int size) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** Answers the started image pick with a small image served under a content Uri. */
+    private byte[] pick(String name, int size) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://npt.test/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
+                () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+                new Intent().setData(uri));
         idle();
-        return file;
+        return png.toByteArray();
     }
 
     @Test
@@ -69,7 +71,7 @@ public class CreateTest extends AppTestBase {
     }
 
     @Test
-    public void createShop() throws Exception {
+    public void createShop() {
         open(true, R.id.nav_create_shop);
         Spinner category = activity.findViewById(R.id.sp_category);
         Spinner township = activity.findViewById(R.id.sp_township);
@@ -93,7 +95,7 @@ public class CreateTest extends AppTestBase {
         activity.findViewById(R.id.btn_choose).performClick();
         pick("first.png", 2);
         activity.findViewById(R.id.btn_choose).performClick();
-        File kept = pick("second.png", 3);
+        byte[] kept = pick("second.png", 3);
         RecyclerView photos = activity.findViewById(R.id.rv_shop_photo);
         waitFor(() -> photos.getChildCount() == 2);
         photos.getChildAt(0).findViewById(R.id.btn_remove).performClick();
@@ -116,11 +118,11 @@ public class CreateTest extends AppTestBase {
         assertEquals(1, shop.get("user_id").getAsInt());
         assertEquals(1, shop.getAsJsonArray("media").size());
         String url = shop.getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString();
-        assertArrayEquals(Files.readAllBytes(kept.toPath()), api.images.get(url.substring(url.lastIndexOf('/') + 1)));
+        assertArrayEquals(kept, api.images.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     @Test
-    public void createMenu() throws Exception {
+    public void createMenu() {
         open(true, R.id.nav_create_menu);
         Spinner shop = activity.findViewById(R.id.sp_shop);
         waitFor(() -> shop.getCount() == 3);

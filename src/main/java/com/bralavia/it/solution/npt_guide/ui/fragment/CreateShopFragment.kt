@@ -113,48 +113,48 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val btnChoose = ViewBindings.findChildViewById(view, R.id.btn_choose) as MaterialCardView?
+        val btnChoose = ViewBindings.findChildViewById<View>(view, R.id.btn_choose) as MaterialCardView?
             ?: throw missingView(R.id.btn_choose)
-        val btnCreateShop = ViewBindings.findChildViewById(view, R.id.btn_create_shop) as MaterialButton?
+        val btnCreateShop = ViewBindings.findChildViewById<View>(view, R.id.btn_create_shop) as MaterialButton?
             ?: throw missingView(R.id.btn_create_shop)
-        val btnMap = ViewBindings.findChildViewById(view, R.id.btn_map) as MaterialTextView?
+        val btnMap = ViewBindings.findChildViewById<View>(view, R.id.btn_map) as MaterialTextView?
             ?: throw missingView(R.id.btn_map)
-        val edtAddress = ViewBindings.findChildViewById(view, R.id.edt_address) as AppCompatEditText?
+        val edtAddress = ViewBindings.findChildViewById<View>(view, R.id.edt_address) as AppCompatEditText?
             ?: throw missingView(R.id.edt_address)
-        val edtFb = ViewBindings.findChildViewById(view, R.id.edt_fb) as AppCompatEditText?
+        val edtFb = ViewBindings.findChildViewById<View>(view, R.id.edt_fb) as AppCompatEditText?
             ?: throw missingView(R.id.edt_fb)
-        val edtLat = ViewBindings.findChildViewById(view, R.id.edt_lat) as AppCompatEditText?
+        val edtLat = ViewBindings.findChildViewById<View>(view, R.id.edt_lat) as AppCompatEditText?
             ?: throw missingView(R.id.edt_lat)
-        val edtLng = ViewBindings.findChildViewById(view, R.id.edt_lng) as AppCompatEditText?
+        val edtLng = ViewBindings.findChildViewById<View>(view, R.id.edt_lng) as AppCompatEditText?
             ?: throw missingView(R.id.edt_lng)
-        val edtPhone = ViewBindings.findChildViewById(view, R.id.edt_phone) as AppCompatEditText?
+        val edtPhone = ViewBindings.findChildViewById<View>(view, R.id.edt_phone) as AppCompatEditText?
             ?: throw missingView(R.id.edt_phone)
-        val edtShopName = ViewBindings.findChildViewById(view, R.id.edt_shop_name) as AppCompatEditText?
+        val edtShopName = ViewBindings.findChildViewById<View>(view, R.id.edt_shop_name) as AppCompatEditText?
             ?: throw missingView(R.id.edt_shop_name)
-        val lblAddress = ViewBindings.findChildViewById(view, R.id.lbl_address) as MaterialTextView?
+        val lblAddress = ViewBindings.findChildViewById<View>(view, R.id.lbl_address) as MaterialTextView?
             ?: throw missingView(R.id.lbl_address)
-        val lblCategory = ViewBindings.findChildViewById(view, R.id.lbl_category) as MaterialTextView?
+        val lblCategory = ViewBindings.findChildViewById<View>(view, R.id.lbl_category) as MaterialTextView?
             ?: throw missingView(R.id.lbl_category)
-        val lblFb = ViewBindings.findChildViewById(view, R.id.lbl_fb) as MaterialTextView?
+        val lblFb = ViewBindings.findChildViewById<View>(view, R.id.lbl_fb) as MaterialTextView?
             ?: throw missingView(R.id.lbl_fb)
-        val lblLocation = ViewBindings.findChildViewById(view, R.id.lbl_location) as MaterialTextView?
+        val lblLocation = ViewBindings.findChildViewById<View>(view, R.id.lbl_location) as MaterialTextView?
             ?: throw missingView(R.id.lbl_location)
-        val lblPhone = ViewBindings.findChildViewById(view, R.id.lbl_phone) as MaterialTextView?
+        val lblPhone = ViewBindings.findChildViewById<View>(view, R.id.lbl_phone) as MaterialTextView?
             ?: throw missingView(R.id.lbl_phone)
-        val lblShopName = ViewBindings.findChildViewById(view, R.id.lbl_shop_name) as MaterialTextView?
+        val lblShopName = ViewBindings.findChildViewById<View>(view, R.id.lbl_shop_name) as MaterialTextView?
             ?: throw missingView(R.id.lbl_shop_name)
-        val lblShopPhoto = ViewBindings.findChildViewById(view, R.id.lbl_shop_photo) as MaterialTextView?
+        val lblShopPhoto = ViewBindings.findChildViewById<View>(view, R.id.lbl_shop_photo) as MaterialTextView?
             ?: throw missingView(R.id.lbl_shop_photo)
-        val lblTownship = ViewBindings.findChildViewById(view, R.id.lbl_township) as MaterialTextView?
+        val lblTownship = ViewBindings.findChildViewById<View>(view, R.id.lbl_township) as MaterialTextView?
             ?: throw missingView(R.id.lbl_township)
-        val progressLayout = ViewBindings.findChildViewById(view, R.id.progress_layout)
+        val progressLayout = ViewBindings.findChildViewById<View>(view, R.id.progress_layout)
             ?: throw missingView(R.id.progress_layout)
         val mProgressLayout = u_2.g(progressLayout)
-        val rvShopPhoto = ViewBindings.findChildViewById(view, R.id.rv_shop_photo) as RecyclerView?
+        val rvShopPhoto = ViewBindings.findChildViewById<View>(view, R.id.rv_shop_photo) as RecyclerView?
             ?: throw missingView(R.id.rv_shop_photo)
-        val spCategory = ViewBindings.findChildViewById(view, R.id.sp_category) as AppCompatSpinner?
+        val spCategory = ViewBindings.findChildViewById<View>(view, R.id.sp_category) as AppCompatSpinner?
             ?: throw missingView(R.id.sp_category)
-        val spTownship = ViewBindings.findChildViewById(view, R.id.sp_township) as AppCompatSpinner?
+        val spTownship = ViewBindings.findChildViewById<View>(view, R.id.sp_township) as AppCompatSpinner?
             ?: throw missingView(R.id.sp_township)
 
         // The layout's root must be a NestedScrollView, or this cast throws.
