@@ -21,7 +21,7 @@ public class CategoryViewModel extends ViewModel {
         RestClient.Companion.getApiService().getCategories().enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
-                if (response.body() != null && response.body().getData() != null) {
+                if (response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
                     view.showCategories(response.body().getData());
                 } else {
                     view.showNetworkError();

@@ -28,10 +28,8 @@ public class CreateShopViewModel extends ViewModel {
                 CreateShopResponse body = response.body();
                 if (body != null && Boolean.TRUE.equals(body.getSuccess())) {
                     createShopView.onShopCreated(body.getMessage());
-                } else if (body != null) {
-                    createShopView.showMessage(body.getMessage());
                 } else {
-                    createShopView.showNetworkError();
+                    createShopView.showMessage(body != null ? body.getMessage() : response.message());
                 }
             }
 

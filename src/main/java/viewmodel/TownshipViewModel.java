@@ -21,7 +21,7 @@ public class TownshipViewModel extends ViewModel {
         RestClient.Companion.getApiService().getTownships().enqueue(new Callback<TownshipResponse>() {
             @Override
             public void onResponse(Call<TownshipResponse> call, Response<TownshipResponse> response) {
-                if (response.body() != null && response.body().getData() != null) {
+                if (response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
                     view.showTownships(response.body().getData());
                 } else {
                     view.showNetworkError();
