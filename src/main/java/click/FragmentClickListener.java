@@ -22,9 +22,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.binding == null) {
-            return;
-        }
         Context context = fragment.requireContext();
         if (mode == 0) {
             fragment.binding.rvShop.setLayoutManager(new LinearLayoutManager(context, AccountFragment.DEFAULT_MODE, false));
