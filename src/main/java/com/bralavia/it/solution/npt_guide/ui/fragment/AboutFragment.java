@@ -109,14 +109,6 @@ public final class AboutFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        AboutBinding currentBinding = this.binding;
-        NavController navController = Navigation.findNavController((View) currentBinding.getRoot());
-        navController.navigate(R.id.action_nav_about_to_nav_home, (Bundle) null, (NavOptions) null);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();

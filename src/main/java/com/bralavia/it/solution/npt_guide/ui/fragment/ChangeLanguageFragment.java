@@ -16,24 +16,24 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import e.ChangeLanguageBinding;
 
-import f8.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import l4.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import me.myatminsoe.nptguide.R;
 
 import p5.LanguageChangeListener;
 
-import s5.DialogCloseClickListener;
+import listener.DialogDismissListener;
 import s5.LanguageOptionClickListener;
 
-import t5.UserSession;
+import session.UserSession;
 
 /**
  * Screen that offers a choice between English and Myanmar in a dialog built from language_dialog.
@@ -48,7 +48,7 @@ public final class ChangeLanguageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_change_language, container, false);
         Objects.requireNonNull(view, "rootView");
         FrameLayout root = (FrameLayout) view;
@@ -72,15 +72,15 @@ public final class ChangeLanguageFragment extends Fragment {
                     if (myanmarView != null) {
                         ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
 
-                        DialogBuilder dialogBuilder = new DialogBuilder(requireContext(), R.style.MaterialAlertDialog_rounded);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialog_rounded);
                         dialogBuilder.setView(dialogRoot);
                         // With cancelable set to false, back press and outside taps do not dismiss
                         // the dialog. Only its own buttons can end it.
                         dialogBuilder.setCancelable(false);
 
-                        AlertDialog dialog = dialogBuilder.create();
+                        AlertDialog dialog = dialogBuilder.show();
                         // The option of the language in use is shown as disabled
-                        if (Checks.areEqual(UserSession.getLanguage(), "my")) {
+                        if (Intrinsics.areEqual(UserSession.getLanguage(), "my")) {
                             myanmarView.setBackground(getResources().getDrawable(R.drawable.bg_disable, null));
                             // setPadding takes pixels, so this is 16 px on each side. The padding
                             // is set after the background because a new background can replace the
@@ -93,7 +93,7 @@ public final class ChangeLanguageFragment extends Fragment {
 
                         // Any value other than "my" leaves the Myanmar option active and marks
                         // English.
-                        closeButton.setOnClickListener(new DialogCloseClickListener(dialog, root, 0));
+                        closeButton.setOnClickListener(new DialogDismissListener(dialog, root, 0));
 
                         // Option 0 is English and option 1 is Myanmar. Both listeners receive the
                         // dialog and this fragment.
@@ -112,7 +112,7 @@ public final class ChangeLanguageFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Throws ClassCastException if the host does not implement LanguageChangeListener.
         this.listener = (LanguageChangeListener) context;

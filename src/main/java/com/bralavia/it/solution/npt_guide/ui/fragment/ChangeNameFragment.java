@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -23,6 +24,7 @@ import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.button.MaterialButton;
@@ -30,22 +32,22 @@ import com.bralavia.it.solution.npt_guide.model.UserVO;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import f8.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import h7.ContentType;
-import h7.FileRequestBody;
-import h7.MultipartForm;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
 import k2.ImagePickerBuilder;
 import k2.PickerResultListener;
 
-import k6.CircleTransform;
+import transform.CircleTransform;
 
 import l2.PickSource;
 
-import l6.UnitValue;
+import kotlin.Unit;
 
 import me.myatminsoe.nptguide.R;
 
@@ -56,21 +58,21 @@ import o2.CancelButtonClickListener;
 import o2.DialogCancelListener;
 import o2.GalleryPickClickListener;
 
-import p5.ProfileUpdateListener;
+import listener.ProfileUpdateListener;
 
 import s5.PickImageClickListener;
 
-import t5.UserSession;
+import session.UserSession;
 
 import u5.ChangeNameView;
 
-import u6.Callback;
+import kotlin.jvm.functions.Function1;
 
 import v2.ChangeNameBinding;
 
 import v5.ChangeNameViewModel;
 
-import v6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen for editing the signed-in user's name and avatar. It implements ChangeNameView so the
@@ -84,14 +86,14 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
      * Holds the picked avatar as the multipart "avatar" field. It stays null until an image has
      * been picked successfully.
      */
-    public MultipartForm.Part avatarPart;
+    public MultipartBody.Part avatarPart;
 
     public ChangeNameViewModel viewModel;
     public ChangeNameBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_change_name, container, false);
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that is absent.
@@ -127,7 +129,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
                                 UserVO user = UserSession.getUser();
                                 // A user must be in the session here. Its name, phone and image
                                 // fill the form.
-                                Checks.checkNotNull(user);
+                                Intrinsics.checkNotNull(user);
 
                                 // The same profile icon serves as placeholder and error image, so
                                 // a missing or failing image URL shows the default avatar.
@@ -172,19 +174,19 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             case Activity.RESULT_OK:
                 // A successful result must carry a URI whose path is a local file path.
                 fileUri = (data != null ? data.getData() : null);
-                Checks.checkNotNull(fileUri);
+                Intrinsics.checkNotNull(fileUri);
 
                 filePath = fileUri.getPath();
-                Checks.checkNotNull(filePath);
+                Intrinsics.checkNotNull(filePath);
 
                 File file = new File(filePath);
                 String fileName = file.getName();
-                FileRequestBody mFile = new FileRequestBody(
-                        file,
-                        ContentType.Parser.parse("*/*"));
+                RequestBody mFile = RequestBody.create(
+                        MediaType.parse("*/*"),
+                        file);
                 // The file is sent under the form field "avatar" with a wildcard content type. The
                 // part is kept until it is used.
-                avatarPart = MultipartForm.Part.createFormData("avatar",
+                avatarPart = MultipartBody.Part.createFormData("avatar",
                         fileName, mFile);
 
                 // The preview shows the picked image right away, cropped to a circle like the
@@ -222,8 +224,8 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
         if (imagePickerBuilder.source == PickSource.BOTH) {
             Activity appCompatActivity = imagePickerBuilder.activity;
             PickerResultListener pickerResultListener = new PickerResultListener(imagePickerBuilder, REQUEST_CODE);
-            Checks.checkParameterIsNotNull(appCompatActivity, "context");
-            Checks.checkParameterIsNotNull(pickerResultListener, "listener");
+            Intrinsics.checkNotNullParameter(appCompatActivity, "context");
+            Intrinsics.checkNotNullParameter(pickerResultListener, "listener");
 
             View inflate = LayoutInflater.from(appCompatActivity).inflate(R.layout.dialog_choose_app, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
@@ -238,7 +240,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             // show() comes before the click handlers are wired because the camera and gallery
             // handlers need the shown dialog instance.
             AlertDialog dialog = builder.show();
-            Checks.checkExpressionValueIsNotNull(inflate, "customView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "customView");
             ((LinearLayout) (inflate.findViewById(R.id.lytCameraPick))).setOnClickListener(new CameraPickClickListener(pickerResultListener, dialog));
             ((LinearLayout) (inflate.findViewById(R.id.lytGalleryPick))).setOnClickListener(new GalleryPickClickListener(pickerResultListener, dialog));
 
@@ -249,7 +251,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Checks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int itemId = item.getItemId();
         // Up navigates to the account screen through the same action as back press and a
@@ -310,7 +312,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
 
     @Override
     public void onAttach(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Throws ClassCastException if the host does not implement ProfileUpdateListener.
         this.delegate = (ProfileUpdateListener) context;
@@ -321,16 +323,16 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        Checks.checkExpression(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
         // Back press returns to the account screen
-        final class NavigateBackAction extends Lambda implements Callback {
+        final class NavigateBackAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 OnBackPressedCallback callback = (OnBackPressedCallback) o;
-                Checks.checkParameter(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 Navigation.findNavController(ChangeNameFragment.this.binding.getRoot())
                         .navigate(R.id.action_nav_change_name_to_nav_account, null, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -340,7 +342,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
                 super(1);
             }
         }
-        androidx.activity.d_2.a(onBackPressedDispatcher, this, false, new NavigateBackAction(), 2);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new NavigateBackAction());
     }
 
     @Override

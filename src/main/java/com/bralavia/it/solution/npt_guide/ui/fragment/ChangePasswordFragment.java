@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.u_2;
@@ -21,11 +22,11 @@ import androidx.navigation.Navigation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import d.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import f8.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import l6.UnitValue;
+import kotlin.Unit;
 
 import me.myatminsoe.nptguide.R;
 
@@ -33,15 +34,15 @@ import o5.ChangePasswordBinding;
 
 import r5.UpdatePasswordClickListener;
 
-import s5.NavigateClickListener;
+import click.NavigateClickListener;
 
 import u5.ChangePasswordView;
 
-import u6.Callback;
+import kotlin.jvm.functions.Function1;
 
 import v5.ChangePasswordViewModel;
 
-import v6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen for changing the password. It implements ChangePasswordView so the view model can report
@@ -55,7 +56,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that is absent. All eight views are required, including the logo and
@@ -124,7 +125,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Checks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
@@ -205,17 +206,17 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        Checks.checkExpression(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
         // Back press returns to the home screen
-        final class NavigateBackAction extends Lambda implements Callback {
+        final class NavigateBackAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // The NavController is looked up from the current binding when back is pressed.
                 OnBackPressedCallback callback = (OnBackPressedCallback) o;
-                Checks.checkParameter(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 Navigation.findNavController((ConstraintLayout) ChangePasswordFragment.this.binding.root)
                         .navigate(R.id.action_nav_change_password_to_nav_home, null, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -225,7 +226,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
                 super(1);
             }
         }
-        androidx.activity.d_2.a(onBackPressedDispatcher, this, false, new NavigateBackAction(), 2);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new NavigateBackAction());
     }
 
     @Override

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import me.myatminsoe.nptguide.R;
 
-import layouts.ChangeNameBinding;
+import layouts.ForgotPasswordBinding;
 
 import views.ChangePasswordView;
 import viewmodel.ChangePasswordViewModel;
@@ -40,7 +40,7 @@ import handler.FragmentClickListener;
  */
 public final class ForgotPasswordFragment extends Fragment implements ChangePasswordView {
     public ChangePasswordViewModel viewModel;
-    public ChangeNameBinding binding;
+    public ForgotPasswordBinding binding;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -85,7 +85,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
                             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
                             if (progressView != null) {
                                 u_2 progressLayout = u_2.g(progressView);
-                                ChangeNameBinding inflate = new ChangeNameBinding((ConstraintLayout) view, saveButton,
+                                ForgotPasswordBinding inflate = new ForgotPasswordBinding((ConstraintLayout) view, saveButton,
                                         passwordEdit, phoneEdit, logoImage, titleLabel, progressLayout);
                                 binding = inflate;
 
@@ -133,7 +133,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
         if (binding == null) {
             return;
         }
-        ChangeNameBinding changeNameBinding = binding;
+        ForgotPasswordBinding changeNameBinding = binding;
         ((ProgressBar) ((u_2) changeNameBinding.progressLayout).c).setVisibility(View.VISIBLE);
     }
 
@@ -204,7 +204,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
         if (binding == null) {
             return;
         }
-        ChangeNameBinding changeNameBinding = binding;
+        ForgotPasswordBinding changeNameBinding = binding;
         ((ProgressBar) ((u_2) changeNameBinding.progressLayout).c).setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.bralavia.it.solution.npt_guide.model.UserVO;
 
-import databinding.AboutBinding;
+import databinding.LoginBinding;
 import listener.ProfileUpdateListener;
 import session.UserSession;
 import view.LoginView;
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 @SuppressWarnings("ConstantConditions")
 public final class LoginFragment extends Fragment implements LoginView {
 
-    public AboutBinding binding;
+    public LoginBinding binding;
     public LoginViewModel loginViewModel;
     public ProfileUpdateListener loginListener;
     /**
@@ -98,7 +98,7 @@ public final class LoginFragment extends Fragment implements LoginView {
                                             MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view,
                                                     me.myatminsoe.nptguide.R.id.tv_privacy_policy);
                                             if (tvPrivacyPolicy != null) {
-                                                binding = new AboutBinding((ConstraintLayout) view,
+                                                binding = new LoginBinding((ConstraintLayout) view,
                                                         btnForgetPassword, btnLogin, btnRegister, edtPassword,
                                                         edtPhone, ivLogo, lblNptGuide, lblOr, progressLayout,
                                                         tvPrivacyPolicy);

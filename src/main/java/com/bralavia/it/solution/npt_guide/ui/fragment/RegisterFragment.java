@@ -27,9 +27,9 @@ import com.bralavia.it.solution.npt_guide.model.UserVO;
 
 import contract.RegisterView;
 
-import databinding.AboutBinding;
+import databinding.RegisterBinding;
 
-import delegate.ProfileUpdateListener;
+import listener.ProfileUpdateListener;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ import viewmodel.RegisterViewModel;
  */
 public final class RegisterFragment extends Fragment implements RegisterView {
     public static final int DEFAULT_STATE = 0x0;
-    public AboutBinding binding;
+    public RegisterBinding binding;
     public RegisterViewModel viewModel;
     public ProfileUpdateListener delegate;
     public String source;
@@ -91,7 +91,7 @@ public final class RegisterFragment extends Fragment implements RegisterView {
                                             i = R.id.tv_privacy_policy;
                                             MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, i);
                                             if (tvPrivacyPolicy != null) {
-                                                binding = new AboutBinding((ConstraintLayout) view,
+                                                binding = new RegisterBinding((ConstraintLayout) view,
                                                         btnLogin, btnRegister, edtName, edtPassword,
                                                         edtPhone, ivLogo, lblHaveAccount, lblNptGuide,
                                                         progressLayoutBinding, tvPrivacyPolicy);

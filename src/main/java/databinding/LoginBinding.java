@@ -1,0 +1,44 @@
+package databinding;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.u_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/** Binding of the Login layout, built by hand in the fragment. */
+public final class LoginBinding {
+    private final ConstraintLayout rootView;
+    public final MaterialTextView btnForgetPassword;
+    public final MaterialButton btnLogin;
+    public final MaterialButton btnRegister;
+    public final AppCompatEditText edtPassword;
+    public final AppCompatEditText edtPhone;
+    public final AppCompatImageView ivLogo;
+    public final MaterialTextView lblNptGuide;
+    public final MaterialTextView lblOr;
+    public final u_2 progressLayout;
+    public final MaterialTextView tvPrivacyPolicy;
+
+    public LoginBinding(ConstraintLayout rootView, MaterialTextView btnForgetPassword,
+            MaterialButton btnLogin, MaterialButton btnRegister, AppCompatEditText edtPassword,
+            AppCompatEditText edtPhone, AppCompatImageView ivLogo, MaterialTextView lblNptGuide,
+            MaterialTextView lblOr, u_2 progressLayout, MaterialTextView tvPrivacyPolicy) {
+        this.rootView = rootView;
+        this.btnForgetPassword = btnForgetPassword;
+        this.btnLogin = btnLogin;
+        this.btnRegister = btnRegister;
+        this.edtPassword = edtPassword;
+        this.edtPhone = edtPhone;
+        this.ivLogo = ivLogo;
+        this.lblNptGuide = lblNptGuide;
+        this.lblOr = lblOr;
+        this.progressLayout = progressLayout;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package layouts;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.u_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/** Binding of the ForgotPassword layout, built by hand in the fragment. */
+public final class ForgotPasswordBinding {
+    private final ConstraintLayout rootView;
+    public final MaterialButton saveButton;
+    public final AppCompatEditText passwordEdit;
+    public final AppCompatEditText phoneEdit;
+    public final AppCompatImageView logoImage;
+    public final MaterialTextView titleLabel;
+    public final u_2 progressLayout;
+
+    public ForgotPasswordBinding(ConstraintLayout rootView, MaterialButton saveButton,
+            AppCompatEditText passwordEdit, AppCompatEditText phoneEdit, AppCompatImageView logoImage,
+            MaterialTextView titleLabel, u_2 progressLayout) {
+        this.rootView = rootView;
+        this.saveButton = saveButton;
+        this.passwordEdit = passwordEdit;
+        this.phoneEdit = phoneEdit;
+        this.logoImage = logoImage;
+        this.titleLabel = titleLabel;
+        this.progressLayout = progressLayout;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

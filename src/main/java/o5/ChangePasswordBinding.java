@@ -1,0 +1,36 @@
+package o5;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.u_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/** Binding of the ChangePassword layout, built by hand in the fragment. */
+public final class ChangePasswordBinding {
+    public final ConstraintLayout root;
+    public final MaterialButton btnCancel;
+    public final MaterialButton btnUpdatePassword;
+    public final AppCompatEditText edtConfirmPassword;
+    public final AppCompatEditText edtCurrentPassword;
+    public final AppCompatEditText edtNewPassword;
+    public final AppCompatImageView ivLogo;
+    public final MaterialTextView lblNptGuide;
+    public final u_2 progressLayout;
+
+    public ChangePasswordBinding(ConstraintLayout root, MaterialButton btnCancel,
+            MaterialButton btnUpdatePassword, AppCompatEditText edtConfirmPassword,
+            AppCompatEditText edtCurrentPassword, AppCompatEditText edtNewPassword, AppCompatImageView ivLogo,
+            MaterialTextView lblNptGuide, u_2 progressLayout) {
+        this.root = root;
+        this.btnCancel = btnCancel;
+        this.btnUpdatePassword = btnUpdatePassword;
+        this.edtConfirmPassword = edtConfirmPassword;
+        this.edtCurrentPassword = edtCurrentPassword;
+        this.edtNewPassword = edtNewPassword;
+        this.ivLogo = ivLogo;
+        this.lblNptGuide = lblNptGuide;
+        this.progressLayout = progressLayout;
+    }
+}

@@ -1,0 +1,9 @@
+package u5;
+
+import com.bralavia.it.solution.npt_guide.model.UserVO;
+
+import view.BaseView;
+
+public interface ChangeNameView extends BaseView {
+    void onProfileUpdated(UserVO user);
+}

@@ -1,0 +1,7 @@
+package u5;
+
+import view.BaseView;
+
+public interface ChangePasswordView extends BaseView {
+    void onPasswordChanged(String message);
+}

@@ -1,0 +1,25 @@
+package o2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import k2.PickerResultListener;
+
+import l2.PickSource;
+
+public final class CameraPickClickListener implements View.OnClickListener {
+    private final PickerResultListener listener;
+    private final AlertDialog dialog;
+
+    public CameraPickClickListener(PickerResultListener listener, AlertDialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        listener.onResult(PickSource.CAMERA);
+    }
+}

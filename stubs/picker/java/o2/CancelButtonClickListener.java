@@ -1,0 +1,18 @@
+package o2;
+
+import android.content.DialogInterface;
+
+import k2.PickerResultListener;
+
+public final class CancelButtonClickListener implements DialogInterface.OnClickListener {
+    private final PickerResultListener listener;
+
+    public CancelButtonClickListener(PickerResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        listener.onResult(null);
+    }
+}

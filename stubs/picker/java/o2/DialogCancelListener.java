@@ -1,0 +1,18 @@
+package o2;
+
+import android.content.DialogInterface;
+
+import k2.PickerResultListener;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    private final PickerResultListener listener;
+
+    public DialogCancelListener(PickerResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        listener.onResult(null);
+    }
+}
