@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of the Login layout, built by hand in the fragment. */
+/** Binding of the Login layout, built by hand in the fragment; views the code doesn't read aren't kept. */
 public final class LoginBinding {
     private final ConstraintLayout rootView;
     public final MaterialTextView btnForgetPassword;
@@ -15,9 +15,6 @@ public final class LoginBinding {
     public final MaterialButton btnRegister;
     public final AppCompatEditText edtPassword;
     public final AppCompatEditText edtPhone;
-    public final AppCompatImageView ivLogo;
-    public final MaterialTextView lblNptGuide;
-    public final MaterialTextView lblOr;
     public final u_2 progressLayout;
     public final MaterialTextView tvPrivacyPolicy;
 
@@ -31,9 +28,6 @@ public final class LoginBinding {
         this.btnRegister = btnRegister;
         this.edtPassword = edtPassword;
         this.edtPhone = edtPhone;
-        this.ivLogo = ivLogo;
-        this.lblNptGuide = lblNptGuide;
-        this.lblOr = lblOr;
         this.progressLayout = progressLayout;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of the Register layout, built by hand in the fragment. */
+/** Binding of the Register layout, built by hand in the fragment; views the code doesn't read aren't kept. */
 public final class RegisterBinding {
     private final ConstraintLayout rootView;
     public final MaterialTextView btnLogin;
@@ -15,9 +15,6 @@ public final class RegisterBinding {
     public final AppCompatEditText edtName;
     public final AppCompatEditText edtPassword;
     public final AppCompatEditText edtPhone;
-    public final AppCompatImageView ivLogo;
-    public final MaterialTextView lblHaveAccount;
-    public final MaterialTextView lblNptGuide;
     public final u_2 binding;
     public final MaterialTextView tvPrivacyPolicy;
 
@@ -31,9 +28,6 @@ public final class RegisterBinding {
         this.edtName = edtName;
         this.edtPassword = edtPassword;
         this.edtPhone = edtPhone;
-        this.ivLogo = ivLogo;
-        this.lblHaveAccount = lblHaveAccount;
-        this.lblNptGuide = lblNptGuide;
         this.binding = binding;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
     }

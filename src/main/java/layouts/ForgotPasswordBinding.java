@@ -7,14 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of the ForgotPassword layout, built by hand in the fragment. */
+/** Binding of the ForgotPassword layout, built by hand in the fragment; views the code doesn't read aren't kept. */
 public final class ForgotPasswordBinding {
     private final ConstraintLayout rootView;
     public final MaterialButton saveButton;
     public final AppCompatEditText passwordEdit;
     public final AppCompatEditText phoneEdit;
-    public final AppCompatImageView logoImage;
-    public final MaterialTextView titleLabel;
     public final u_2 progressLayout;
 
     public ForgotPasswordBinding(ConstraintLayout rootView, MaterialButton saveButton,
@@ -24,8 +22,6 @@ public final class ForgotPasswordBinding {
         this.saveButton = saveButton;
         this.passwordEdit = passwordEdit;
         this.phoneEdit = phoneEdit;
-        this.logoImage = logoImage;
-        this.titleLabel = titleLabel;
         this.progressLayout = progressLayout;
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of the ChangePassword layout, built by hand in the fragment. */
+/** Binding of the ChangePassword layout, built by hand in the fragment; views the code doesn't read aren't kept. */
 public final class ChangePasswordBinding {
     public final ConstraintLayout root;
     public final MaterialButton btnCancel;
@@ -15,8 +15,6 @@ public final class ChangePasswordBinding {
     public final AppCompatEditText edtConfirmPassword;
     public final AppCompatEditText edtCurrentPassword;
     public final AppCompatEditText edtNewPassword;
-    public final AppCompatImageView ivLogo;
-    public final MaterialTextView lblNptGuide;
     public final u_2 progressLayout;
 
     public ChangePasswordBinding(ConstraintLayout root, MaterialButton btnCancel,
@@ -29,8 +27,6 @@ public final class ChangePasswordBinding {
         this.edtConfirmPassword = edtConfirmPassword;
         this.edtCurrentPassword = edtCurrentPassword;
         this.edtNewPassword = edtNewPassword;
-        this.ivLogo = ivLogo;
-        this.lblNptGuide = lblNptGuide;
         this.progressLayout = progressLayout;
     }
 }
