@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,11 +50,15 @@ public class AccountTest extends AppTestBase {
         activity = launch();
         nav().navigate(R.id.nav_account);
         idle();
-        AccountFragment fragment = (AccountFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        AccountFragment fragment = (AccountFragment) shown();
         waitFor(() -> fragment.binding.tvAccountName.getText().length() > 0);
         assertEquals(shops, fragment.shopAdapter.getItemCount());
         return fragment;
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -71,28 +74,18 @@ public class AccountTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // Screens other helpers join may not be on this branch yet; a blank fragment stands in.
-    private void blankMissingFragments() {
-        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String name) {
-                try {
-                    return super.instantiate(loader, name);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
-    }
-
     @Test
-    public void signedOutGoesToLogin() {
+    public void signedOutGoesToLoginAndBack() {
         activity = launch();
-        blankMissingFragments();
         nav().navigate(R.id.nav_account);
         idle();
         assertEquals(R.id.nav_login, nav().getCurrentDestination().getId());
         assertEquals("account", nav().getCurrentBackStackEntry().getArguments().getString("from"));
+        View login = shown().requireView();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText("09123456789");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> nav().getCurrentDestination().getId() == R.id.nav_account);
     }
 
     @Test
@@ -177,7 +170,6 @@ public class AccountTest extends AppTestBase {
     @Test
     public void changeInfoOpensChangeName() {
         AccountFragment fragment = openAccount(2);
-        blankMissingFragments();
         fragment.binding.btnChangeInfo.performClick();
         idle();
         assertEquals(R.id.nav_change_name, nav().getCurrentDestination().getId());
