@@ -24,9 +24,9 @@ import com.bralavia.it.solution.npt_guide.ui.activity.ShopEditActivity;
 import com.bralavia.it.solution.npt_guide.ui.fragment.AccountFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Test;
-
 import java.time.Duration;
+
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
