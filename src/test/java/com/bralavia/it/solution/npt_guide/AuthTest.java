@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -43,17 +41,6 @@ public class AuthTest extends AppTestBase {
 
     private void start(boolean signedIn) {
         activity = launch();
-        // Screens of other areas not joined yet open as blank fragments; their ids still count.
-        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String name) {
-                try {
-                    return super.instantiate(loader, name);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         if (signedIn) {
             UserSession.saveUser(new UserVO(1, "Test User", "09123456789", null, null, null));
             activity.onScreenShown();

@@ -11,9 +11,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavia.it.solution.npt_guide.model.UserVO;
@@ -40,8 +38,6 @@ public class CreateTest extends AppTestBase {
         UserSession.saveUser(signedIn ? new UserVO(1, "Test User", "09123456789", null, null, null) : null);
         activity = launch();
         nav = navController(activity);
-        // Login is another area's screen: a plain fragment stands at its destination, these tests check the move.
-        ((FragmentNavigator.Destination) nav.getGraph().findNode(R.id.nav_login)).setClassName(Fragment.class.getName());
         nav.navigate(destination);
         idle();
     }
