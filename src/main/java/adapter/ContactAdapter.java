@@ -15,7 +15,7 @@ import me.myatminsoe.nptguide.R;
 /**
  * The numbers offered in the phone dialog; a tap picks one.
  */
-public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final PhoneSelectListener listener;
     private ArrayList<String> items = new ArrayList<>();
 

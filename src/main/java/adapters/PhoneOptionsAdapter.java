@@ -1,50 +1,20 @@
 package adapters;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
+import adapter.ContactAdapter;
 import contract.PhoneDialogListener;
-import me.myatminsoe.nptguide.R;
 
 /**
- * The numbers offered in the phone dialog; a tap picks one.
+ * The numbers offered in the emergency phone dialog; a tap picks one.
  */
-public final class PhoneOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final PhoneDialogListener listener;
-    private ArrayList<String> items = new ArrayList<>();
+public final class PhoneOptionsAdapter extends ContactAdapter {
 
     public PhoneOptionsAdapter(PhoneDialogListener listener) {
-        this.listener = listener;
+        super(listener::onPhoneNumberSelected);
     }
 
     public void setItems(ArrayList<String> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_phone, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        String phone = items.get(position);
-        ((TextView) holder.itemView).setText(phone);
-        holder.itemView.setOnClickListener(v -> listener.onPhoneNumberSelected(phone));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        setContacts(items);
     }
 }

@@ -3,11 +3,7 @@ package viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import com.bralavia.it.solution.npt_guide.network.RestClient;
-import com.bralavia.it.solution.npt_guide.network.response.UserResponse;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import views.ChangePasswordView;
 
 /**
@@ -18,23 +14,6 @@ public final class ChangePasswordViewModel extends ViewModel {
 
     public final void forgotPassword(String phone, String newPassword) {
         view.showLoading();
-        RestClient.Companion.getApiService().forgotPassword(phone, newPassword).enqueue(new Callback<UserResponse>() {
-            @Override
-            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                view.dismiss();
-                UserResponse body = response.body();
-                if (body != null && Boolean.TRUE.equals(body.getSuccess())) {
-                    view.onPasswordReset(body.getMessage());
-                } else {
-                    view.showError(body == null ? response.message() : body.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<UserResponse> call, Throwable t) {
-                view.dismiss();
-                view.showNetworkError();
-            }
-        });
+        RestClient.Companion.getApiService().forgotPassword(phone, newPassword).enqueue(new UserCallback(view, body -> view.onPasswordReset(body.getMessage())));
     }
 }
