@@ -3,7 +3,8 @@ package k2;
 import l2.PickSource;
 
 /**
- * Gets the source chosen in the picker dialog and starts the picker with it; null means cancelled.
+ * Part of the image-picker stand-in. Gets the source chosen in the picker dialog and starts the
+ * picker with it; null means cancelled.
  */
 public final class PickerResultListener {
     private final ImagePickerBuilder builder;

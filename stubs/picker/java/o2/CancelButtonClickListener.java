@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import k2.PickerResultListener;
 
+/**
+ * Part of the stand-in for an image-picker library that can't be had here.
+ */
 public final class CancelButtonClickListener implements DialogInterface.OnClickListener {
     private final PickerResultListener listener;
 

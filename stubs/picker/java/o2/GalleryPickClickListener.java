@@ -8,6 +8,9 @@ import k2.PickerResultListener;
 
 import l2.PickSource;
 
+/**
+ * Part of the stand-in for an image-picker library that can't be had here.
+ */
 public final class GalleryPickClickListener implements View.OnClickListener {
     private final PickerResultListener listener;
     private final AlertDialog dialog;

@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Request body parsing for the stub API: form-urlencoded fields and multipart/form-data parts.
+ * Part of the stand-in for the app's REST API: request body parsing, form-urlencoded fields and
+ * multipart/form-data parts.
  */
 final class Forms {
 
