@@ -324,18 +324,6 @@ public final class ApiServer {
                 fillMenu(menu, form);
                 return envelope(true, "Menu updated", menu);
             }
-            case "POST img_delete": {
-                JsonObject shop = find(shops, Integer.parseInt(f.get("id")));
-                JsonArray media = shop == null ? new JsonArray() : shop.getAsJsonArray("media");
-                for (int i = 0; i < media.size(); i++) {
-                    if (media.get(i).getAsJsonObject().get("uuid").getAsString().equals(f.get("uuid"))) {
-                        media.remove(i);
-                        setFirstImage(shop);
-                        return envelope(true, "Image deleted", null);
-                    }
-                }
-                return envelope(false, "Image not found", null);
-            }
             case "POST e_providers/request_feature/{id}":
             case "POST e_services/request_feature/{id}": {
                 String type = route.substring(5, route.indexOf('/'));
