@@ -196,10 +196,16 @@ public class AuthTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tv_myanmar).getBackground());
         assertNull(dialog.findViewById(R.id.tv_english).getBackground());
+        assertEquals("ပင်မစာမျက်နှာ", homeTitle(activity));
 
         dialog.findViewById(R.id.tv_english).performClick();
         idle();
         assertEquals("en", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Home", homeTitle(controller.get()));
+    }
+
+    private static String homeTitle(MainActivity main) {
+        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home).getTitle().toString();
     }
 
     @Test
