@@ -1,24 +1,15 @@
 package adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bralavia.it.solution.npt_guide.model.MinistryVO;
 
 import java.util.ArrayList;
 
 import delegate.MinistryListener;
-import me.myatminsoe.nptguide.R;
 
 /**
- * Shows filteredList (name, township, phone); a tap on the phone goes to the listener.
+ * Shows filteredList; a tap on the phone goes to the listener.
  */
-public final class MinistryAdapter extends RecyclerView.Adapter<MinistryAdapter.Holder> {
+public final class MinistryAdapter extends ContactListAdapter<MinistryVO> {
     public ArrayList<MinistryVO> ministryList = new ArrayList<>();
     public ArrayList<MinistryVO> filteredList = new ArrayList<>();
     private final MinistryListener listener;
@@ -27,42 +18,33 @@ public final class MinistryAdapter extends RecyclerView.Adapter<MinistryAdapter.
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact, parent, false));
+    protected ArrayList<MinistryVO> shown() {
+        return filteredList;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        MinistryVO ministry = filteredList.get(position);
-        holder.name.setText(ministry.getMinistryName());
-        holder.township.setText(ministry.getMinistryTownship());
-        holder.phone.setText(ministry.getMinistryPhone());
-        holder.phone.setOnClickListener(v -> listener.showContacts(ministry.getMinistryPhone()));
+    protected String name(MinistryVO item) {
+        return item.getMinistryName();
     }
 
     @Override
-    public int getItemCount() {
-        return filteredList.size();
+    protected String township(MinistryVO item) {
+        return item.getMinistryTownship();
     }
 
-    static final class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView township;
-        final TextView phone;
+    @Override
+    protected String phone(MinistryVO item) {
+        return item.getMinistryPhone();
+    }
 
-        Holder(View view) {
-            super(view);
-            name = view.findViewById(R.id.tv_name);
-            township = view.findViewById(R.id.tv_township);
-            phone = view.findViewById(R.id.tv_phone);
-        }
+    @Override
+    protected void onPhoneClicked(String phone) {
+        listener.showContacts(phone);
     }
 
     /**
-     * Keeps the ministries whose name or township contains the text, ignoring case; empty text
-     * keeps all.
+     * Shows the ministries whose name or township contains the text.
      */
     public static final class MinistryFilter {
         private final MinistryAdapter adapter;
@@ -72,20 +54,8 @@ public final class MinistryAdapter extends RecyclerView.Adapter<MinistryAdapter.
         }
 
         public void filter(CharSequence text) {
-            String query = text.toString().toLowerCase();
-            ArrayList<MinistryVO> result = new ArrayList<>();
-            for (MinistryVO item : adapter.ministryList) {
-                if (query.isEmpty() || contains(item.getMinistryName(), query)
-                        || contains(item.getMinistryTownship(), query)) {
-                    result.add(item);
-                }
-            }
-            adapter.filteredList = result;
+            adapter.filteredList = adapter.matching(adapter.ministryList, text);
             adapter.notifyDataSetChanged();
         }
-    }
-
-    static boolean contains(String value, String query) {
-        return value != null && value.toLowerCase().contains(query);
     }
 }

@@ -12,22 +12,19 @@ import me.myatminsoe.nptguide.R;
 /**
  * Binding of @layout/dialog_contacts as the shop list names its views.
  */
-public final class DialogContactBinding {
+public class DialogContactBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final AppCompatImageButton closeButton;
 
-    private DialogContactBinding(ConstraintLayout rootView, RecyclerView recyclerView,
-                                 AppCompatImageButton closeButton) {
-        this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.closeButton = closeButton;
+    DialogContactBinding(View root) {
+        this.rootView = (ConstraintLayout) root;
+        this.recyclerView = root.findViewById(R.id.rv_contacts);
+        this.closeButton = root.findViewById(R.id.btn_close);
     }
 
     public static DialogContactBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.dialog_contacts, null, false);
-        return new DialogContactBinding((ConstraintLayout) root, root.findViewById(R.id.rv_contacts),
-                root.findViewById(R.id.btn_close));
+        return new DialogContactBinding(inflater.inflate(R.layout.dialog_contacts, null, false));
     }
 
     public ConstraintLayout getRoot() {

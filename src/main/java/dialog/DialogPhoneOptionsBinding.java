@@ -3,34 +3,18 @@ package dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
 import me.myatminsoe.nptguide.R;
 
 /**
- * Binding of @layout/dialog_contacts as the emergency screen names its views.
+ * Binding of @layout/dialog_contacts as the emergency screen names it, the same views as the shop list's.
  */
-public final class DialogPhoneOptionsBinding {
-    private final ConstraintLayout rootView;
-    public final RecyclerView recyclerView;
-    public final AppCompatImageButton closeButton;
+public final class DialogPhoneOptionsBinding extends DialogContactBinding {
 
-    private DialogPhoneOptionsBinding(ConstraintLayout rootView, RecyclerView recyclerView,
-                                      AppCompatImageButton closeButton) {
-        this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.closeButton = closeButton;
+    private DialogPhoneOptionsBinding(View root) {
+        super(root);
     }
 
     public static DialogPhoneOptionsBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.dialog_contacts, null, false);
-        return new DialogPhoneOptionsBinding((ConstraintLayout) root, root.findViewById(R.id.rv_contacts),
-                root.findViewById(R.id.btn_close));
-    }
-
-    public ConstraintLayout getRoot() {
-        return rootView;
+        return new DialogPhoneOptionsBinding(inflater.inflate(R.layout.dialog_contacts, null, false));
     }
 }
