@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralavia.it.solution.npt_guide.ui.activity.MainActivity;
@@ -21,7 +23,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import me.myatminsoe.nptguide.R;
 
@@ -64,6 +69,18 @@ public class HomeTest extends AppTestBase {
         assertEquals("Green Leaf Restaurant", ((TextView) shop.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0911111111,0922222222", ((TextView) shop.findViewById(R.id.tv_phone)).getText().toString());
         assertTrue(((TextView) shop.findViewById(R.id.tv_address)).length() > 0);
+    }
+
+    @Test
+    public void sliderMovesOnePageEachCycleAfterResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager slider = controller.get().findViewById(R.id.image_slider);
+        waitFor(() -> slider.getAdapter() != null);
+        PagerAdapter first = slider.getAdapter();
+        controller.pause().resume();
+        waitFor(() -> slider.getAdapter() != first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, slider.getCurrentItem());
     }
 
     @Test

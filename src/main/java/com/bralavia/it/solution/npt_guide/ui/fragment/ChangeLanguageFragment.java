@@ -45,6 +45,7 @@ public final class ChangeLanguageFragment extends Fragment {
 
     public ChangeLanguageBinding binding;
     public LanguageChangeListener listener;
+    public AlertDialog dialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public final class ChangeLanguageFragment extends Fragment {
                         // the dialog. Only its own buttons can end it.
                         dialogBuilder.setCancelable(false);
 
-                        AlertDialog dialog = dialogBuilder.show();
+                        dialog = dialogBuilder.show();
                         // The option of the language in use is shown as disabled
                         if (Intrinsics.areEqual(UserSession.getLanguage(), "my")) {
                             myanmarView.setBackground(getResources().getDrawable(R.drawable.bg_disable, null));
@@ -122,7 +123,10 @@ public final class ChangeLanguageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The view can be destroyed while the fragment lives on, so the reference to the old views
-        // is dropped.
+        // is dropped. The dialog belongs to the old view, so it is closed; a new view opens its own.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         binding = null;
     }
 }

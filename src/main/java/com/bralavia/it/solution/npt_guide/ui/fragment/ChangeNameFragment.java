@@ -356,17 +356,17 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
 
     /**
      * The session is updated first, then the host is told, and only then does the screen leave for
-     * the account screen.
+     * the account screen. The first two happen even after detach or view destruction.
      */
     @Override
     public void onProfileUpdated(UserVO user) {
+        UserSession.saveUser(user);
+        delegate.onProfileUpdated(user);
+
         if (getActivity() == null)
             return;
         if (binding == null)
             return;
-
-        UserSession.saveUser(user);
-        delegate.onProfileUpdated(user);
 
         Toast.makeText(requireContext(), getString(R.string.success), Toast.LENGTH_LONG).show();
 

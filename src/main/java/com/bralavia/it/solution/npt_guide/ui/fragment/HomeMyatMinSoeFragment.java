@@ -165,7 +165,7 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
                     // ignored.
                     throw sneakyThrow(e);
                 }
-                // A new timer starts on every load, even if an earlier one is still pending.
+                // A new timer starts on every load; startSliderAutoScroll cancels an earlier one.
                 startSliderAutoScroll(imageSlider);
             }
         }
@@ -208,6 +208,10 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
             return;
         }
 
+        // Only one timer chain runs, so a pending one from an earlier load is cancelled first.
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         // Total 10000 ms, ticks every 1000 ms. The ticks only check whether the fragment is still
         // alive.
         sliderTimer = new CountDownTimer(10000, 1000) {

@@ -35,6 +35,7 @@ public final class LogoutFragment extends Fragment {
     public static final int DEFAULT_STATE = 0x0;
     public LogoutBinding binding;
     public LogoutListener listener;
+    public AlertDialog dialog;
 
     @Override
     public View onCreateView(
@@ -90,7 +91,7 @@ public final class LogoutFragment extends Fragment {
 
                     // show() comes before the listeners are set because both listeners need the
                     // AlertDialog instance it returns.
-                    AlertDialog dialog = builder.show();
+                    dialog = builder.show();
 
                     btnCancel.setOnClickListener(new DialogDismissListener(dialog, contentView, 1));
                     btnOk.setOnClickListener(new ConfirmClickListener(dialog, this, contentView));
@@ -114,6 +115,10 @@ public final class LogoutFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The dialog belongs to this view; a new view opens its own.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         binding = null;
     }
 }

@@ -141,8 +141,11 @@ public final class RegisterFragment extends Fragment implements RegisterView {
 
     @Override
     public void onUserRegistered(UserVO data) {
-        // A result arriving after detach or view destruction returns here, before saveUser, so the
-        // user is not saved in that case.
+        // The user is saved first because the listener is handed the stored copy read back through
+        // getUser. Both happen even after detach or view destruction, so the new account is kept.
+        UserSession.saveUser(data);
+        delegate.onProfileUpdated(UserSession.getUser());
+
         if (getActivity() == null) {
             return;
         }
@@ -150,11 +153,6 @@ public final class RegisterFragment extends Fragment implements RegisterView {
         if (binding == null) {
             return;
         }
-
-        // The user is saved first because the listener is handed the stored copy read back through
-        // getUser.
-        UserSession.saveUser(data);
-        delegate.onProfileUpdated(UserSession.getUser());
 
         View contentView = binding.getRoot();
 
