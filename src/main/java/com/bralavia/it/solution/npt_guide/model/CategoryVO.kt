@@ -3,22 +3,22 @@ package com.bralavia.it.solution.npt_guide.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order in writeToParcel must match the argument order read back in CREATOR; each nullable
  * number or flag is written as a presence int (0 absent, 1 present) followed by its value.
  */
 data class CategoryVO(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @b_2("name")
+    @SerializedName("name")
     var categoryName: String? = null,
-    @b_2("imgPath",alternate = ["iconUrl"])
+    @SerializedName("imgPath",alternate = ["iconUrl"])
     var categoryImage: String? = null,
-    @b_2("order")
+    @SerializedName("order")
     var order: Int? = null,
-    @b_2("featured")
+    @SerializedName("featured")
     var featured: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

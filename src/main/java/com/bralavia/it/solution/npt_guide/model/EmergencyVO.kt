@@ -1,24 +1,24 @@
 package com.bralavia.it.solution.npt_guide.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so it cannot be put into a Parcel the way the other models can. Coordinates stay
  * as strings.
  */
 data class EmergencyVO(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @b_2("contact_name")
+    @SerializedName("contact_name")
     var emergencyName: String? = null,
-    @b_2("tsh_name")
+    @SerializedName("tsh_name")
     var emergencyTownship: String? = null,
-    @b_2("phone")
+    @SerializedName("phone")
     var emergencyPhone: String? = null,
-    @b_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @b_2("latitude")
+    @SerializedName("latitude")
     var latitude: String? = null,
-    @b_2("longitude")
+    @SerializedName("longitude")
     var longitude: String? = null
 )

@@ -3,16 +3,16 @@ package com.bralavia.it.solution.npt_guide.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable strings, so writeString and readString carry null through directly,
  * with no presence marker needed.
  */
 data class MediaVO(
-    @b_2("uuid")
+    @SerializedName("uuid")
     var uuid: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,7 +3,7 @@ package com.bralavia.it.solution.npt_guide.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: id, menuName, image, price, featured, available, shopId, featuredRequest; each
@@ -11,28 +11,28 @@ import com.google.gson.annotations.SerializedName as b_2
  * six values plus two strings.
  */
 data class MenuVO(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @b_2("name")
+    @SerializedName("name")
     var menuName: String? = null,
 
-    @b_2("imgPath", alternate = ["iconUrl", "imgurl"])
+    @SerializedName("imgPath", alternate = ["iconUrl", "imgurl"])
     var image: String? = null,
 
-    @b_2("price")
+    @SerializedName("price")
     var price: Int? = null,
 
-    @b_2("featured")
+    @SerializedName("featured")
     var featured: Boolean? = null,
 
-    @b_2("available")
+    @SerializedName("available")
     var available: Boolean? = null,
 
-    @b_2("e_provider_id")
+    @SerializedName("e_provider_id")
     var shopId: Int? = null,
 
-    @b_2("featured_request")
+    @SerializedName("featured_request")
     var featuredRequest: Boolean? = null
 
 ) : Parcelable {

@@ -2,29 +2,29 @@ package com.bralavia.it.solution.npt_guide.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order here is the parcel order; the parcel constructor and writeToParcel must read and
  * write fields in exactly this sequence, or every later value is misread.
  */
 data class ShopVO(
-    @b_2("id") var id: Int? = null,
-    @b_2("name") var name: String? = null,
-    @b_2("phone_number") var phoneNo: String? = null,
-    @b_2("address") var address: String? = null,
-    @b_2("latitude") var latitude: String? = null,
-    @b_2("longitude") var longitude: String? = null,
-    @b_2(value = "imgPath", alternate = ["iconUrl"]) var image: String? = null,
-    @b_2("order") var order: Int? = null,
-    @b_2("featured") var featured: Boolean? = null,
-    @b_2("available") var available: Boolean? = null,
-    @b_2("accepted") var accepted: Boolean? = null,
-    @b_2("media") var sliderList: ArrayList<MediaVO>? = null,
-    @b_2("services") var menuList: ArrayList<MenuVO>? = null,
-    @b_2("fb_page_url") var fbUrl: String? = null,
-    @b_2("cat_id") var catId: Int? = null,
-    @b_2("tsh_id") var tshId: Int? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("phone_number") var phoneNo: String? = null,
+    @SerializedName("address") var address: String? = null,
+    @SerializedName("latitude") var latitude: String? = null,
+    @SerializedName("longitude") var longitude: String? = null,
+    @SerializedName(value = "imgPath", alternate = ["iconUrl"]) var image: String? = null,
+    @SerializedName("order") var order: Int? = null,
+    @SerializedName("featured") var featured: Boolean? = null,
+    @SerializedName("available") var available: Boolean? = null,
+    @SerializedName("accepted") var accepted: Boolean? = null,
+    @SerializedName("media") var sliderList: ArrayList<MediaVO>? = null,
+    @SerializedName("services") var menuList: ArrayList<MenuVO>? = null,
+    @SerializedName("fb_page_url") var fbUrl: String? = null,
+    @SerializedName("cat_id") var catId: Int? = null,
+    @SerializedName("tsh_id") var tshId: Int? = null
 ) : Parcelable {
     /**
      * Only the name is returned, giving "null" when the name is missing.

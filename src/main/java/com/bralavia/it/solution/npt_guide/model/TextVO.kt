@@ -1,12 +1,12 @@
 package com.bralavia.it.solution.npt_guide.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so any absent key simply stays null.
  */
 data class TextVO (
-    @b_2("id") var id: Int? = null,
-    @b_2("text") var text: String? = null,
-    @b_2("status") var status : Int? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("text") var text: String? = null,
+    @SerializedName("status") var status : Int? = null
 )
