@@ -5,7 +5,6 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -23,7 +22,7 @@ public final class AccountBinding {
     public final MaterialTextView lblNoShop;
     public final MaterialTextView lblShopItem;
     public final MaterialTextView lblShopList;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
     public final RecyclerView rvMyMenu;
     public final RecyclerView rvShop;
     public final MaterialTextView tvAccountName;
@@ -33,7 +32,7 @@ public final class AccountBinding {
                           AppCompatImageButton btnGrid, AppCompatImageButton btnLinear,
                           AppCompatImageView ivAccount, MaterialTextView lblNoMenu,
                           MaterialTextView lblNoShop, MaterialTextView lblShopItem,
-                          MaterialTextView lblShopList, u_2 progressLayout, RecyclerView rvMyMenu,
+                          MaterialTextView lblShopList, LayoutProgressBinding progressLayout, RecyclerView rvMyMenu,
                           RecyclerView rvShop, MaterialTextView tvAccountName, View view) {
         this.rootView = rootView;
         this.btnChangeInfo = btnChangeInfo;

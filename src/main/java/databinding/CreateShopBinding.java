@@ -2,7 +2,6 @@ package databinding;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.u_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public final class CreateShopBinding {
     public final MaterialTextView lblShopName;
     public final MaterialTextView lblShopPhoto;
     public final MaterialTextView lblTownship;
-    public final u_2 mProgressLayout;
+    public final LayoutProgressBinding mProgressLayout;
     public final RecyclerView rvShopPhoto;
     public final AppCompatSpinner spCategory;
     public final AppCompatSpinner spTownship;
@@ -43,7 +42,7 @@ public final class CreateShopBinding {
                              AppCompatEditText edtShopName, MaterialTextView lblAddress, MaterialTextView lblCategory,
                              MaterialTextView lblFb, MaterialTextView lblLocation, MaterialTextView lblPhone,
                              MaterialTextView lblShopName, MaterialTextView lblShopPhoto, MaterialTextView lblTownship,
-                             u_2 mProgressLayout, RecyclerView rvShopPhoto, AppCompatSpinner spCategory,
+                             LayoutProgressBinding mProgressLayout, RecyclerView rvShopPhoto, AppCompatSpinner spCategory,
                              AppCompatSpinner spTownship) {
         this.root = root;
         this.btnChoose = btnChoose;

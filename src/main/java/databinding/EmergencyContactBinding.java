@@ -1,7 +1,6 @@
 package databinding;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class EmergencyContactBinding {
     private final ConstraintLayout rootView;
     public final AppCompatEditText searchEdit;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
     public final RecyclerView recyclerView;
     public final int variant;
 
-    public EmergencyContactBinding(ConstraintLayout rootView, AppCompatEditText searchEdit, u_2 progressLayout,
+    public EmergencyContactBinding(ConstraintLayout rootView, AppCompatEditText searchEdit, LayoutProgressBinding progressLayout,
                                    RecyclerView recyclerView, int variant) {
         this.rootView = rootView;
         this.searchEdit = searchEdit;

@@ -1,6 +1,5 @@
 package databinding;
 
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -10,11 +9,11 @@ import com.google.android.material.textview.MaterialTextView;
 public final class HomeMyatMinSoeBinding {
     private final ConstraintLayout rootView;
     public final ViewPager imageSlider;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
     public final RecyclerView rvCategory;
     public final MaterialTextView tvSlider;
 
-    public HomeMyatMinSoeBinding(ConstraintLayout rootView, ViewPager imageSlider, u_2 progressLayout,
+    public HomeMyatMinSoeBinding(ConstraintLayout rootView, ViewPager imageSlider, LayoutProgressBinding progressLayout,
                                  RecyclerView rvCategory, MaterialTextView tvSlider) {
         this.rootView = rootView;
         this.imageSlider = imageSlider;

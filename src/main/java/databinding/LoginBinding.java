@@ -2,7 +2,6 @@ package databinding;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,13 +14,13 @@ public final class LoginBinding {
     public final MaterialButton btnRegister;
     public final AppCompatEditText edtPassword;
     public final AppCompatEditText edtPhone;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
     public final MaterialTextView tvPrivacyPolicy;
 
     public LoginBinding(ConstraintLayout rootView, MaterialTextView btnForgetPassword,
             MaterialButton btnLogin, MaterialButton btnRegister, AppCompatEditText edtPassword,
             AppCompatEditText edtPhone, AppCompatImageView ivLogo, MaterialTextView lblNptGuide,
-            MaterialTextView lblOr, u_2 progressLayout, MaterialTextView tvPrivacyPolicy) {
+            MaterialTextView lblOr, LayoutProgressBinding progressLayout, MaterialTextView tvPrivacyPolicy) {
         this.rootView = rootView;
         this.btnForgetPassword = btnForgetPassword;
         this.btnLogin = btnLogin;

@@ -2,7 +2,6 @@ package databinding;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,20 +14,20 @@ public final class RegisterBinding {
     public final AppCompatEditText edtName;
     public final AppCompatEditText edtPassword;
     public final AppCompatEditText edtPhone;
-    public final u_2 binding;
+    public final LayoutProgressBinding progressLayout;
     public final MaterialTextView tvPrivacyPolicy;
 
     public RegisterBinding(ConstraintLayout rootView, MaterialTextView btnLogin, MaterialButton btnRegister,
             AppCompatEditText edtName, AppCompatEditText edtPassword, AppCompatEditText edtPhone,
             AppCompatImageView ivLogo, MaterialTextView lblHaveAccount, MaterialTextView lblNptGuide,
-            u_2 binding, MaterialTextView tvPrivacyPolicy) {
+            LayoutProgressBinding progressLayout, MaterialTextView tvPrivacyPolicy) {
         this.rootView = rootView;
         this.btnLogin = btnLogin;
         this.btnRegister = btnRegister;
         this.edtName = edtName;
         this.edtPassword = edtPassword;
         this.edtPhone = edtPhone;
-        this.binding = binding;
+        this.progressLayout = progressLayout;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
     }
 

@@ -2,7 +2,7 @@ package layouts;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,11 +13,11 @@ public final class ForgotPasswordBinding {
     public final MaterialButton saveButton;
     public final AppCompatEditText passwordEdit;
     public final AppCompatEditText phoneEdit;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
 
     public ForgotPasswordBinding(ConstraintLayout rootView, MaterialButton saveButton,
             AppCompatEditText passwordEdit, AppCompatEditText phoneEdit, AppCompatImageView logoImage,
-            MaterialTextView titleLabel, u_2 progressLayout) {
+            MaterialTextView titleLabel, LayoutProgressBinding progressLayout) {
         this.rootView = rootView;
         this.saveButton = saveButton;
         this.passwordEdit = passwordEdit;

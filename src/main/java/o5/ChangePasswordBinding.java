@@ -2,7 +2,7 @@ package o5;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,12 +15,12 @@ public final class ChangePasswordBinding {
     public final AppCompatEditText edtConfirmPassword;
     public final AppCompatEditText edtCurrentPassword;
     public final AppCompatEditText edtNewPassword;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
 
     public ChangePasswordBinding(ConstraintLayout root, MaterialButton btnCancel,
             MaterialButton btnUpdatePassword, AppCompatEditText edtConfirmPassword,
             AppCompatEditText edtCurrentPassword, AppCompatEditText edtNewPassword, AppCompatImageView ivLogo,
-            MaterialTextView lblNptGuide, u_2 progressLayout) {
+            MaterialTextView lblNptGuide, LayoutProgressBinding progressLayout) {
         this.root = root;
         this.btnCancel = btnCancel;
         this.btnUpdatePassword = btnUpdatePassword;

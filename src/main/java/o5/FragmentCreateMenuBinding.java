@@ -3,7 +3,7 @@ package o5;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ public final class FragmentCreateMenuBinding {
     public final MaterialTextView lblQty;
     public final MaterialTextView lblShopName;
     public final MaterialTextView lblUnit;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
     public final AppCompatSpinner spShop;
     public final AppCompatSpinner spUnit;
     public final int variant;
@@ -32,7 +32,7 @@ public final class FragmentCreateMenuBinding {
     public FragmentCreateMenuBinding(ConstraintLayout root, MaterialButton btnCreateMenu, AppCompatEditText edtMenuName,
                                      AppCompatEditText edtPrice, AppCompatEditText edtQty, AppCompatImageView ivMenu,
                                      MaterialTextView lblMenuName, MaterialTextView lblPrice, MaterialTextView lblQty,
-                                     MaterialTextView lblShopName, MaterialTextView lblUnit, u_2 progressLayout,
+                                     MaterialTextView lblShopName, MaterialTextView lblUnit, LayoutProgressBinding progressLayout,
                                      AppCompatSpinner spShop, AppCompatSpinner spUnit, int variant) {
         this.root = root;
         this.btnCreateMenu = btnCreateMenu;

@@ -3,7 +3,7 @@ package v2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
@@ -15,11 +15,11 @@ public final class ChangeNameBinding {
     public final AppCompatEditText edtName;
     public final AppCompatEditText edtPhone;
     public final AppCompatImageView ivLogo;
-    public final u_2 progressLayout;
+    public final LayoutProgressBinding progressLayout;
 
     public ChangeNameBinding(ConstraintLayout rootView, AppCompatImageButton btnCamera,
             MaterialButton btnSave, AppCompatEditText edtName, AppCompatEditText edtPhone,
-            AppCompatImageView ivLogo, u_2 progressLayout) {
+            AppCompatImageView ivLogo, LayoutProgressBinding progressLayout) {
         this.rootView = rootView;
         this.btnCamera = btnCamera;
         this.btnSave = btnSave;

@@ -48,7 +48,7 @@ public class EmergencyContactTest extends ListsTestBase {
         MainActivity activity = launch();
         api.stop();
         EmergencyContactFragment fragment = (EmergencyContactFragment) fromDrawer(activity, R.id.nav_emergency_contact);
-        waitFor(() -> fragment.binding.progressLayout.c.getVisibility() == View.GONE);
+        waitFor(() -> fragment.binding.progressLayout.progressbar.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

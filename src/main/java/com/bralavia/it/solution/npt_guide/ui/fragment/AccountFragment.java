@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
@@ -17,7 +16,7 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -147,7 +146,7 @@ public final class AccountFragment extends Fragment
             }
             // The include is looked up as a plain View first, so a missing include is reported by
             // its id.
-            u_2 progressLayout = u_2.g(progressLayoutView);
+            LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressLayoutView);
             id = R.id.rv_my_menu;
             RecyclerView rvMyMenu = ViewBindings.findChildViewById(view, id);
             if (rvMyMenu == null) {
@@ -372,7 +371,7 @@ public final class AccountFragment extends Fragment
         if (binding == null){
             return;
         }
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -383,7 +382,7 @@ public final class AccountFragment extends Fragment
         if (binding == null){
             return;
         }
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -20,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -115,7 +114,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
                             missingId = R.id.progress_layout;
                             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
                             if (progressView != null) {
-                                u_2 progressBinding = u_2.g(progressView);
+                                LayoutProgressBinding progressBinding = LayoutProgressBinding.bind(progressView);
                                 ConstraintLayout layout = (binding = new ChangeNameBinding((ConstraintLayout) view, cameraButton,
                                         saveButton, nameText, phoneText, logoView, progressBinding)).getRoot();
 
@@ -275,7 +274,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             return;
 
         ((MaterialButton) binding.btnSave).setEnabled(false);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -286,7 +285,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             return;
 
         ((MaterialButton) binding.btnSave).setEnabled(true);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override

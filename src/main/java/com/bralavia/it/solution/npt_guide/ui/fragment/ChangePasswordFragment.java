@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -13,7 +12,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -90,7 +89,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
                                     missingId = R.id.progress_layout;
                                     View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
                                     if (progressView != null) {
-                                        u_2 progressBinding = u_2.g(progressView);
+                                        LayoutProgressBinding progressBinding = LayoutProgressBinding.bind(progressView);
                                         ConstraintLayout layout = (ConstraintLayout) view;
                                         binding = new ChangePasswordBinding(layout, cancelButton, updateButton,
                                                 confirmPasswordText, currentPasswordText, newPasswordText, logoView,
@@ -147,7 +146,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
         if (binding == null)
             return;
         ((MaterialButton) binding.btnUpdatePassword).setEnabled(false);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +159,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
         if (binding == null)
             return;
         ((MaterialButton) binding.btnUpdatePassword).setEnabled(true);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
 
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.activity.addCallback
@@ -17,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.u_2
+import databinding.LayoutProgressBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -82,7 +81,7 @@ class CreateMenuFragment : Fragment(), AccountView, ProgressView {
         val lblQty = requireChild<MaterialTextView>(R.id.lbl_qty)
         val lblShopName = requireChild<MaterialTextView>(R.id.lbl_shop_name)
         val lblUnit = requireChild<MaterialTextView>(R.id.lbl_unit)
-        val progressLayout = u_2.g(requireChild<View>(R.id.progress_layout))
+        val progressLayout = LayoutProgressBinding.bind(requireChild<View>(R.id.progress_layout))
         val spShop = requireChild<AppCompatSpinner>(R.id.sp_shop)
         val spUnit = requireChild<AppCompatSpinner>(R.id.sp_unit)
 
@@ -179,7 +178,7 @@ class CreateMenuFragment : Fragment(), AccountView, ProgressView {
         if (binding == null)
             return
         binding!!.btnCreateMenu.isEnabled = false
-        (binding!!.progressLayout.c as ProgressBar).visibility = View.VISIBLE
+        binding!!.progressLayout.progressbar.visibility = View.VISIBLE
     }
 
     override fun dismiss() {
@@ -188,7 +187,7 @@ class CreateMenuFragment : Fragment(), AccountView, ProgressView {
         if (binding == null)
             return
         binding!!.btnCreateMenu.isEnabled = true
-        (binding!!.progressLayout.c as ProgressBar).visibility = View.GONE
+        binding!!.progressLayout.progressbar.visibility = View.GONE
     }
 
     override fun showMessage(message: String) {

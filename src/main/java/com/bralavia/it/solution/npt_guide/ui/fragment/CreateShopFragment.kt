@@ -10,14 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.u_2
+import databinding.LayoutProgressBinding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -149,7 +148,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
             ?: throw missingView(R.id.lbl_township)
         val progressLayout = ViewBindings.findChildViewById<View>(view, R.id.progress_layout)
             ?: throw missingView(R.id.progress_layout)
-        val mProgressLayout = u_2.g(progressLayout)
+        val mProgressLayout = LayoutProgressBinding.bind(progressLayout)
         val rvShopPhoto = ViewBindings.findChildViewById<View>(view, R.id.rv_shop_photo) as RecyclerView?
             ?: throw missingView(R.id.rv_shop_photo)
         val spCategory = ViewBindings.findChildViewById<View>(view, R.id.sp_category) as AppCompatSpinner?
@@ -264,7 +263,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         // The create button stays disabled while progress shows, blocking repeat submits until
         // dismiss re-enables it.
         binding!!.btnCreateShop.isEnabled = false
-        (binding!!.mProgressLayout.c as ProgressBar).visibility = View.VISIBLE
+        binding!!.mProgressLayout.progressbar.visibility = View.VISIBLE
     }
 
     override fun dismiss() {
@@ -273,7 +272,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         if (binding == null) return
 
         binding!!.btnCreateShop.isEnabled = true
-        (binding!!.mProgressLayout.c as ProgressBar).visibility = View.GONE
+        binding!!.mProgressLayout.progressbar.visibility = View.GONE
     }
 
     override fun showMessage(message: String?) {

@@ -9,14 +9,13 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -99,7 +98,7 @@ public final class EmergencyContactFragment extends Fragment implements Emergenc
             missingId = R.id.progress_layout;
             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
             if (progressView != null) {
-                u_2 progressLayout = u_2.g(progressView);
+                LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
                 missingId = R.id.rv_emergency;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rv_emergency);
                 if (recyclerView != null) {
@@ -209,7 +208,7 @@ public final class EmergencyContactFragment extends Fragment implements Emergenc
             return;
         }
         EmergencyContactBinding binding = this.binding;
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -247,7 +246,7 @@ public final class EmergencyContactFragment extends Fragment implements Emergenc
             return;
         }
         EmergencyContactBinding binding = this.binding;
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override

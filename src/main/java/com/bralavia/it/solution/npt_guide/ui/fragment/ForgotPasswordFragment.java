@@ -5,13 +5,12 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,7 +83,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
                             missingId = R.id.progress_layout;
                             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
                             if (progressView != null) {
-                                u_2 progressLayout = u_2.g(progressView);
+                                LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
                                 ForgotPasswordBinding inflate = new ForgotPasswordBinding((ConstraintLayout) view, saveButton,
                                         passwordEdit, phoneEdit, logoImage, titleLabel, progressLayout);
                                 binding = inflate;
@@ -134,7 +133,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
             return;
         }
         ForgotPasswordBinding changeNameBinding = binding;
-        ((ProgressBar) ((u_2) changeNameBinding.progressLayout).c).setVisibility(View.VISIBLE);
+        changeNameBinding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -205,6 +204,6 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
             return;
         }
         ForgotPasswordBinding changeNameBinding = binding;
-        ((ProgressBar) ((u_2) changeNameBinding.progressLayout).c).setVisibility(View.GONE);
+        changeNameBinding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 }

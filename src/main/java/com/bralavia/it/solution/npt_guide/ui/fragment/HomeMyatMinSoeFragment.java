@@ -12,13 +12,12 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Scroller;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -82,7 +81,7 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
             return;
         }
 
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
             return;
         }
 
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override
@@ -339,7 +338,7 @@ public final class HomeMyatMinSoeFragment extends Fragment implements HomeView, 
             missingId = R.id.progress_layout;
             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
             if (progressView != null) {
-                u_2 progressLayout = u_2.g(progressView);
+                LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
                 missingId = R.id.rv_category;
                 RecyclerView rvCategory = ViewBindings.findChildViewById(view, R.id.rv_category);
                 if (rvCategory != null) {

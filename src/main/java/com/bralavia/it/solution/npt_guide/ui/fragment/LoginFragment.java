@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -17,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -93,7 +92,7 @@ public final class LoginFragment extends Fragment implements LoginView {
                                         View progressView = ViewBindings.findChildViewById(view,
                                                 me.myatminsoe.nptguide.R.id.progress_layout);
                                         if (progressView != null) {
-                                            u_2 progressLayout = u_2.g(progressView);
+                                            LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
                                             missingId = me.myatminsoe.nptguide.R.id.tv_privacy_policy;
                                             MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view,
                                                     me.myatminsoe.nptguide.R.id.tv_privacy_policy);
@@ -179,7 +178,7 @@ public final class LoginFragment extends Fragment implements LoginView {
         // Disabling the button prevents a second login request while one is in flight; dismiss()
         // enables it again.
         binding.btnLogin.setEnabled(false);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -192,7 +191,7 @@ public final class LoginFragment extends Fragment implements LoginView {
         }
 
         binding.btnLogin.setEnabled(true);
-        ((ProgressBar) ((u_2) binding.progressLayout).c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override

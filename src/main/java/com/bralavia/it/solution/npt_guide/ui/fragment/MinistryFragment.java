@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -16,7 +15,7 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -77,7 +76,7 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             i = R.id.progress_layout;
             View progressLayout = ViewBindings.findChildViewById(view, i);
             if (progressLayout != null) {
-                u_2 progressLayoutBinding = u_2.g(progressLayout);
+                LayoutProgressBinding progressLayoutBinding = LayoutProgressBinding.bind(progressLayout);
                 i = R.id.rv_ministry;
                 RecyclerView rvMinistry = ViewBindings.findChildViewById(view, i);
                 if (rvMinistry != null) {
@@ -263,7 +262,7 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             return;
         }
 
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -276,7 +275,7 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             return;
         }
 
-        ((ProgressBar) binding.progressLayout.c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override

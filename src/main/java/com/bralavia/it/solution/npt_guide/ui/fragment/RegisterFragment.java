@@ -6,14 +6,13 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.u_2;
+import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -87,7 +86,7 @@ public final class RegisterFragment extends Fragment implements RegisterView {
                                         i = R.id.progress_layout;
                                         View progressLayout = ViewBindings.findChildViewById(view, i);
                                         if (progressLayout != null) {
-                                            u_2 progressLayoutBinding = u_2.g(progressLayout);
+                                            LayoutProgressBinding progressLayoutBinding = LayoutProgressBinding.bind(progressLayout);
                                             i = R.id.tv_privacy_policy;
                                             MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, i);
                                             if (tvPrivacyPolicy != null) {
@@ -261,7 +260,7 @@ public final class RegisterFragment extends Fragment implements RegisterView {
             return;
         }
 
-        ((ProgressBar) ((u_2) binding.binding).c).setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -274,8 +273,7 @@ public final class RegisterFragment extends Fragment implements RegisterView {
             return;
         }
 
-        u_2 progressLayoutBinding = (u_2) binding.binding;
-        ((ProgressBar) progressLayoutBinding.c).setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 
     @Override
