@@ -7,13 +7,13 @@ import com.bralavia.it.solution.npt_guide.network.RestClient;
 import views.ChangePasswordView;
 
 /**
- * Forgotten password: sets a new password for a phone number.
+ * Changes the signed-in user's password, given the current one.
  */
 public final class ChangePasswordViewModel extends ViewModel {
     public ChangePasswordView view;
 
-    public final void forgotPassword(String phone, String newPassword) {
+    public final void changePassword(int id, String currentPassword, String newPassword) {
         view.showLoading();
-        RestClient.Companion.getApiService().forgotPassword(phone, newPassword).enqueue(new UserCallback(view, body -> view.onPasswordReset(body.getMessage())));
+        RestClient.Companion.getApiService().changePassword(id, currentPassword, newPassword).enqueue(new UserCallback(view, body -> view.onPasswordChanged(body.getMessage())));
     }
 }

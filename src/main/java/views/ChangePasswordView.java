@@ -3,5 +3,5 @@ package views;
 import view.BaseView;
 
 public interface ChangePasswordView extends BaseView {
-    void onPasswordReset(String message);
+    void onPasswordChanged(String message);
 }

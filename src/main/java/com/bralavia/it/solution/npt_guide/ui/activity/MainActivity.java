@@ -21,7 +21,7 @@ import delegate.LogoutListener;
 import listener.ActivityDelegate;
 import listener.ProfileUpdateListener;
 import me.myatminsoe.nptguide.R;
-import p5.LanguageChangeListener;
+import listener.LanguageChangeListener;
 import session.UserSession;
 
 /**

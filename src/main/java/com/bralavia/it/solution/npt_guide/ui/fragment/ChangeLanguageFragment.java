@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import e.ChangeLanguageBinding;
+import databinding.ChangeLanguageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,10 +28,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import me.myatminsoe.nptguide.R;
 
-import p5.LanguageChangeListener;
+import listener.LanguageChangeListener;
 
 import listener.DialogDismissListener;
-import s5.LanguageOptionClickListener;
+import click.LanguageOptionClickListener;
 
 import session.UserSession;
 

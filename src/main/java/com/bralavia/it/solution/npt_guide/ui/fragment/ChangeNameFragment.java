@@ -50,7 +50,7 @@ import kotlin.Unit;
 
 import me.myatminsoe.nptguide.R;
 
-import n5.NameChangeClickListener;
+import click.NameChangeClickListener;
 
 import o2.CameraPickClickListener;
 import o2.CancelButtonClickListener;
@@ -59,17 +59,17 @@ import o2.GalleryPickClickListener;
 
 import listener.ProfileUpdateListener;
 
-import s5.PickImageClickListener;
+import click.PickImageClickListener;
 
 import session.UserSession;
 
-import u5.ChangeNameView;
+import views.ChangeNameView;
 
 import kotlin.jvm.functions.Function1;
 
-import v2.ChangeNameBinding;
+import databinding.ChangeNameBinding;
 
-import v5.ChangeNameViewModel;
+import viewmodel.ChangeNameViewModel;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -29,17 +29,17 @@ import kotlin.Unit;
 
 import me.myatminsoe.nptguide.R;
 
-import o5.ChangePasswordBinding;
+import databinding.ChangePasswordBinding;
 
-import r5.UpdatePasswordClickListener;
+import click.UpdatePasswordClickListener;
 
 import click.NavigateClickListener;
 
-import u5.ChangePasswordView;
+import views.ChangePasswordView;
 
 import kotlin.jvm.functions.Function1;
 
-import v5.ChangePasswordViewModel;
+import viewmodel.ChangePasswordViewModel;
 
 import kotlin.jvm.internal.Lambda;
 

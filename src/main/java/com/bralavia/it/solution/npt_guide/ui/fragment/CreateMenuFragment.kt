@@ -32,11 +32,11 @@ import okhttp3.MultipartBody
 
 import me.myatminsoe.nptguide.R
 
-import o5.FragmentCreateMenuBinding
+import databinding.FragmentCreateMenuBinding
 
-import r5.MenuResultCallback
+import listener.MenuResultCallback
 
-import s5.MenuClickListener
+import click.MenuClickListener
 
 import session.UserSession
 

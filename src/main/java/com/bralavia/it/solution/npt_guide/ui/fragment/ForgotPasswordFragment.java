@@ -28,17 +28,17 @@ import me.myatminsoe.nptguide.R;
 
 import layouts.ForgotPasswordBinding;
 
-import views.ChangePasswordView;
-import viewmodel.ChangePasswordViewModel;
+import views.ForgotPasswordView;
+import viewmodel.ForgotPasswordViewModel;
 
 import handler.FragmentClickListener;
 
 /**
- * Password reset screen that works through ChangePasswordViewModel. Both back press and the up
+ * Password reset screen that works through ForgotPasswordViewModel. Both back press and the up
  * button return to the login screen.
  */
-public final class ForgotPasswordFragment extends Fragment implements ChangePasswordView {
-    public ChangePasswordViewModel viewModel;
+public final class ForgotPasswordFragment extends Fragment implements ForgotPasswordView {
+    public ForgotPasswordViewModel viewModel;
     public ForgotPasswordBinding binding;
 
     public static final int INITIAL_VALUE = 0;
@@ -94,7 +94,7 @@ public final class ForgotPasswordFragment extends Fragment implements ChangePass
                                 // up button.
                                 setHasOptionsMenu(true);
 
-                                viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
+                                viewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
                                 // The view model reports loading, errors and the reset result back
                                 // through this field.
                                 viewModel.view = this;

@@ -1,4 +1,4 @@
-package s5;
+package click;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 import com.bralavia.it.solution.npt_guide.ui.fragment.CreateMenuFragment;
 
 import me.myatminsoe.nptguide.R;
-import o5.FragmentCreateMenuBinding;
+import databinding.FragmentCreateMenuBinding;
 
 /**
  * Create-menu clicks: mode 0 picks the menu image, mode 1 creates the menu.

@@ -1,4 +1,4 @@
-package n5;
+package click;
 
 import android.view.View;
 

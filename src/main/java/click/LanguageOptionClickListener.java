@@ -1,4 +1,4 @@
-package s5;
+package click;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package u5;
+package views;
 
 import com.bralavia.it.solution.npt_guide.model.UserVO;
 

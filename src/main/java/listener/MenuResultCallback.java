@@ -1,4 +1,4 @@
-package r5;
+package listener;
 
 import android.app.Activity;
 import android.net.Uri;

@@ -1,12 +1,11 @@
-package v5;
+package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
 import com.bralavia.it.solution.npt_guide.network.RestClient;
 
 import okhttp3.MultipartBody;
-import u5.ChangeNameView;
-import viewmodel.UserCallback;
+import views.ChangeNameView;
 
 /**
  * Updates the user's name and phone, and the avatar when one was picked (null keeps the old one).

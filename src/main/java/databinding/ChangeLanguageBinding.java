@@ -1,4 +1,4 @@
-package e;
+package databinding;
 
 import android.widget.FrameLayout;
 

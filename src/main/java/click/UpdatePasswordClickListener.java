@@ -1,4 +1,4 @@
-package r5;
+package click;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package p5;
+package listener;
 
 public interface LanguageChangeListener {
     void onLanguageChanged(String language);

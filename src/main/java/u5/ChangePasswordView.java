@@ -1,7 +1,0 @@
-package u5;
-
-import view.BaseView;
-
-public interface ChangePasswordView extends BaseView {
-    void onPasswordChanged(String message);
-}

@@ -1,0 +1,7 @@
+package views;
+
+import view.BaseView;
+
+public interface ForgotPasswordView extends BaseView {
+    void onPasswordReset(String message);
+}
