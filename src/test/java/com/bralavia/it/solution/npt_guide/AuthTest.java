@@ -166,7 +166,7 @@ public class AuthTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.lytGalleryPick).performClick();
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("k2.ImagePickerActivity", picker.getComponent().getClassName());
+        assertEquals("imagepicker.ImagePickerActivity", picker.getComponent().getClassName());
         File png = new File(activity.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -39,12 +39,12 @@ import okhttp3.MultipartBody;
 
 import java.io.File;
 
-import k2.ImagePickerBuilder;
-import k2.PickerResultListener;
+import imagepicker.ImagePickerBuilder;
+import imagepicker.PickerResultListener;
 
 import transform.CircleTransform;
 
-import l2.PickSource;
+import imagepicker.PickSource;
 
 import kotlin.Unit;
 
@@ -52,10 +52,10 @@ import me.myatminsoe.nptguide.R;
 
 import click.NameChangeClickListener;
 
-import o2.CameraPickClickListener;
-import o2.CancelButtonClickListener;
-import o2.DialogCancelListener;
-import o2.GalleryPickClickListener;
+import imagepicker.CameraPickClickListener;
+import imagepicker.CancelButtonClickListener;
+import imagepicker.DialogCancelListener;
+import imagepicker.GalleryPickClickListener;
 
 import listener.ProfileUpdateListener;
 

@@ -1,21 +1,19 @@
-package o2;
+package imagepicker;
 
 import android.content.DialogInterface;
-
-import k2.PickerResultListener;
 
 /**
  * Part of the stand-in for an image-picker library that can't be had here.
  */
-public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+public final class CancelButtonClickListener implements DialogInterface.OnClickListener {
     private final PickerResultListener listener;
 
-    public DialogCancelListener(PickerResultListener listener) {
+    public CancelButtonClickListener(PickerResultListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onCancel(DialogInterface dialog) {
+    public void onClick(DialogInterface dialog, int which) {
         listener.onResult(null);
     }
 }

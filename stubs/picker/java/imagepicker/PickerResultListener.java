@@ -1,6 +1,4 @@
-package k2;
-
-import l2.PickSource;
+package imagepicker;
 
 /**
  * Part of the image-picker stand-in. Gets the source chosen in the picker dialog and starts the

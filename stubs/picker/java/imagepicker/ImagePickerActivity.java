@@ -1,4 +1,4 @@
-package k2;
+package imagepicker;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,11 +1,9 @@
-package k2;
+package imagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-
-import l2.PickSource;
 
 /**
  * Stands in for an image-picker library that can't be had here: starts ImagePickerActivity for the

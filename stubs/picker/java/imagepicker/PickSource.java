@@ -1,4 +1,4 @@
-package l2;
+package imagepicker;
 
 /**
  * Part of the stand-in for an image-picker library that can't be had here.

@@ -1,21 +1,19 @@
-package o2;
+package imagepicker;
 
 import android.content.DialogInterface;
-
-import k2.PickerResultListener;
 
 /**
  * Part of the stand-in for an image-picker library that can't be had here.
  */
-public final class CancelButtonClickListener implements DialogInterface.OnClickListener {
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     private final PickerResultListener listener;
 
-    public CancelButtonClickListener(PickerResultListener listener) {
+    public DialogCancelListener(PickerResultListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onCancel(DialogInterface dialog) {
         listener.onResult(null);
     }
 }

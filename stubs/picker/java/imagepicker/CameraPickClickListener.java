@@ -1,21 +1,17 @@
-package o2;
+package imagepicker;
 
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import k2.PickerResultListener;
-
-import l2.PickSource;
-
 /**
  * Part of the stand-in for an image-picker library that can't be had here.
  */
-public final class GalleryPickClickListener implements View.OnClickListener {
+public final class CameraPickClickListener implements View.OnClickListener {
     private final PickerResultListener listener;
     private final AlertDialog dialog;
 
-    public GalleryPickClickListener(PickerResultListener listener, AlertDialog dialog) {
+    public CameraPickClickListener(PickerResultListener listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
@@ -23,6 +19,6 @@ public final class GalleryPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        listener.onResult(PickSource.GALLERY);
+        listener.onResult(PickSource.CAMERA);
     }
 }
