@@ -124,7 +124,7 @@ public final class AboutFragment extends Fragment {
         super.onDestroyView();
         // Cleared so the destroyed view hierarchy is not kept alive. binding stays null until the
         // next onCreateView.
-        this.binding = (AboutBinding) null;
+        this.binding = null;
     }
 
     /**
@@ -144,7 +144,7 @@ public final class AboutFragment extends Fragment {
         public final Object invoke(OnBackPressedCallback callback) {
             // Reads the outer binding, so it depends on the view existing when Back is pressed.
             AboutBinding currentBinding = binding;
-            NavController navController = Navigation.findNavController((View) currentBinding.getRoot());
+            NavController navController = Navigation.findNavController(currentBinding.getRoot());
             navController.navigate(R.id.action_nav_about_to_nav_home, (Bundle) null, (NavOptions) null);
             return Unit.INSTANCE;
         }

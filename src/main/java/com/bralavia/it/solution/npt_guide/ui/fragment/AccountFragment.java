@@ -205,23 +205,21 @@ public final class AccountFragment extends Fragment
 
             this.binding.btnChangeInfo.setOnClickListener(new NavigateClickListener(view, 0));
 
-        RecyclerView recyclerView = (RecyclerView) this.binding.rvShop;
+        RecyclerView recyclerView = this.binding.rvShop;
         Context context = this.requireContext();
         // reverseLayout false keeps items in list order.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, DEFAULT_MODE, false);
         recyclerView.setLayoutManager(layoutManager);
         this.shopAdapter = new ShopAdapter(this);
-        RecyclerView shopRecyclerView = (RecyclerView) this.binding.rvShop;
-        shopRecyclerView.setAdapter((RecyclerView.Adapter) this.shopAdapter);
+        recyclerView.setAdapter(this.shopAdapter);
 
         recyclerView = this.binding.rvMyMenu;
         context = this.requireContext();
         layoutManager = new LinearLayoutManager(context, DEFAULT_MODE, false);
         recyclerView.setLayoutManager(layoutManager);
         this.menuAdapter = new MenuAdapter(this);
-        recyclerView = this.binding.rvMyMenu;
-        recyclerView.setAdapter((RecyclerView.Adapter) this.menuAdapter);
-        ((AppCompatImageButton) this.binding.btnLinear).setOnClickListener(new FragmentClickListener(this, DEFAULT_MODE));
+        recyclerView.setAdapter(this.menuAdapter);
+        this.binding.btnLinear.setOnClickListener(new FragmentClickListener(this, DEFAULT_MODE));
         this.binding.btnGrid.setOnClickListener(new FragmentClickListener(this, 1));
     }
 
@@ -246,8 +244,8 @@ public final class AccountFragment extends Fragment
                 creator.placeholder(R.drawable.ic_profile_user);
                 creator.error(R.drawable.ic_profile_user);
                 creator.transform(new CircleTransform());
-                AppCompatImageView imageView = (AppCompatImageView) this.binding.ivAccount;
-                creator.into(imageView, (com.squareup.picasso.Callback) null);
+                AppCompatImageView imageView = this.binding.ivAccount;
+                creator.into(imageView, null);
                 this.binding.tvAccountName.setText(userVO.getName());
                 ArrayList<ShopVO> shopList = userVO.getMShopList();
                 // On a null or empty list, only the "no shop" label is shown. The adapter keeps
@@ -335,7 +333,7 @@ public final class AccountFragment extends Fragment
         // 16908332 is the value of android.R.id.home, the toolbar Up button. Up goes to home, like
         // Back.
         if (item.getItemId() == 16908332) {
-            NavController navController = Navigation.findNavController((View) this.binding.getRoot());
+            NavController navController = Navigation.findNavController(this.binding.getRoot());
             navController.navigate(R.id.action_nav_account_to_nav_home, null, null);
         } else {
             handled = super.onOptionsItemSelected(item);
@@ -432,7 +430,7 @@ public final class AccountFragment extends Fragment
         }
 
         public final Object invoke(OnBackPressedCallback callback) {
-            NavController navController = Navigation.findNavController((View) binding.getRoot());
+            NavController navController = Navigation.findNavController(binding.getRoot());
             navController.navigate(R.id.action_nav_account_to_nav_home, null, null);
             return Unit.INSTANCE;
         }

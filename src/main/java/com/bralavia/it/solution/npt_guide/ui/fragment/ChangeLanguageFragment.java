@@ -10,11 +10,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -61,15 +59,15 @@ public final class ChangeLanguageFragment extends Fragment {
         // missingId is moved forward before each lookup, so the exception below names the first
         // required view that is absent.
         int missingId = R.id.btn_close;
-        ImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(dialogView, R.id.btn_close);
+        ImageButton closeButton = ViewBindings.findChildViewById(dialogView, R.id.btn_close);
         if (closeButton != null) {
             missingId = R.id.tv_english;
-            TextView englishView = (MaterialTextView) ViewBindings.findChildViewById(dialogView, R.id.tv_english);
+            TextView englishView = ViewBindings.findChildViewById(dialogView, R.id.tv_english);
             if (englishView != null) {
                 missingId = R.id.tv_header;
-                if ((MaterialTextView) ViewBindings.findChildViewById(dialogView, R.id.tv_header) != null) {
+                if (ViewBindings.findChildViewById(dialogView, R.id.tv_header) != null) {
                     missingId = R.id.tv_myanmar;
-                    TextView myanmarView = (MaterialTextView) ViewBindings.findChildViewById(dialogView, R.id.tv_myanmar);
+                    TextView myanmarView = ViewBindings.findChildViewById(dialogView, R.id.tv_myanmar);
                     if (myanmarView != null) {
                         ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -97,19 +96,19 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that is absent.
         int missingId = R.id.btn_camera;
-        AppCompatImageButton cameraButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.btn_camera);
+        AppCompatImageButton cameraButton = ViewBindings.findChildViewById(view, R.id.btn_camera);
         if (cameraButton != null) {
             missingId = R.id.btn_save;
-            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save);
+            MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.btn_save);
             if (saveButton != null) {
                 missingId = R.id.edt_name;
-                AppCompatEditText nameText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edt_name);
+                AppCompatEditText nameText = ViewBindings.findChildViewById(view, R.id.edt_name);
                 if (nameText != null) {
                     missingId = R.id.edt_phone;
-                    AppCompatEditText phoneText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edt_phone);
+                    AppCompatEditText phoneText = ViewBindings.findChildViewById(view, R.id.edt_phone);
                     if (phoneText != null) {
                         missingId = R.id.iv_logo;
-                        AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo);
+                        AppCompatImageView logoView = ViewBindings.findChildViewById(view, R.id.iv_logo);
                         if (logoView != null) {
                             missingId = R.id.progress_layout;
                             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
@@ -137,14 +136,14 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
                                         .placeholder(R.drawable.ic_profile_user)
                                         .error(R.drawable.ic_profile_user)
                                         .transform(new CircleTransform())
-                                        .into((AppCompatImageView) binding.ivLogo, null);
+                                        .into(binding.ivLogo, null);
 
-                                ((AppCompatEditText) binding.edtName).setText(user.getName());
-                                ((AppCompatEditText) binding.edtPhone).setText(user.getPhone());
+                                binding.edtName.setText(user.getName());
+                                binding.edtPhone.setText(user.getPhone());
 
-                                ((AppCompatImageView) binding.ivLogo).setOnClickListener(new PickImageClickListener(this, 0));
-                                ((AppCompatImageButton) binding.btnCamera).setOnClickListener(new PickImageClickListener(this, 1));
-                                ((MaterialButton) binding.btnSave).setOnClickListener(new NameChangeClickListener(this, user));
+                                binding.ivLogo.setOnClickListener(new PickImageClickListener(this, 0));
+                                binding.btnCamera.setOnClickListener(new PickImageClickListener(this, 1));
+                                binding.btnSave.setOnClickListener(new NameChangeClickListener(this, user));
 
                                 // The logo uses tag 0 and the camera button uses tag 1 for
                                 // picking. Save receives the user loaded above.
@@ -192,7 +191,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
                 // initial load.
                 RequestCreator requestCreator = Picasso.get().load(fileUri);
                 requestCreator.transform(new CircleTransform());
-                requestCreator.into((AppCompatImageView) binding.ivLogo, null);
+                requestCreator.into(binding.ivLogo, null);
 
                 break;
             // The picker reports an error with result code 64
@@ -240,8 +239,8 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             // handlers need the shown dialog instance.
             AlertDialog dialog = builder.show();
             Intrinsics.checkNotNullExpressionValue(inflate, "customView");
-            ((LinearLayout) (inflate.findViewById(R.id.lytCameraPick))).setOnClickListener(new CameraPickClickListener(pickerResultListener, dialog));
-            ((LinearLayout) (inflate.findViewById(R.id.lytGalleryPick))).setOnClickListener(new GalleryPickClickListener(pickerResultListener, dialog));
+            inflate.findViewById(R.id.lytCameraPick).setOnClickListener(new CameraPickClickListener(pickerResultListener, dialog));
+            inflate.findViewById(R.id.lytGalleryPick).setOnClickListener(new GalleryPickClickListener(pickerResultListener, dialog));
 
         } else {
             imagePickerBuilder.start(REQUEST_CODE);
@@ -273,7 +272,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
         if (binding == null)
             return;
 
-        ((MaterialButton) binding.btnSave).setEnabled(false);
+        binding.btnSave.setEnabled(false);
         binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
@@ -284,7 +283,7 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
         if (binding == null)
             return;
 
-        ((MaterialButton) binding.btnSave).setEnabled(true);
+        binding.btnSave.setEnabled(true);
         binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 

@@ -61,29 +61,29 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
         // first required view that is absent. All eight views are required, including the logo and
         // the title.
         int missingId = R.id.btn_cancel;
-        MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
+        MaterialButton cancelButton = ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (cancelButton != null) {
             missingId = R.id.btn_update_password;
-            MaterialButton updateButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_update_password);
+            MaterialButton updateButton = ViewBindings.findChildViewById(view, R.id.btn_update_password);
             if (updateButton != null) {
                 missingId = R.id.edt_confirm_password;
-                AppCompatEditText confirmPasswordText = (AppCompatEditText) ViewBindings.findChildViewById(view,
+                AppCompatEditText confirmPasswordText = ViewBindings.findChildViewById(view,
                         R.id.edt_confirm_password);
                 if (confirmPasswordText != null) {
                     missingId = R.id.edt_current_password;
-                    AppCompatEditText currentPasswordText = (AppCompatEditText) ViewBindings.findChildViewById(view,
+                    AppCompatEditText currentPasswordText = ViewBindings.findChildViewById(view,
                             R.id.edt_current_password);
                     if (currentPasswordText != null) {
                         missingId = R.id.edt_new_password;
-                        AppCompatEditText newPasswordText = (AppCompatEditText) ViewBindings.findChildViewById(view,
+                        AppCompatEditText newPasswordText = ViewBindings.findChildViewById(view,
                                 R.id.edt_new_password);
                         if (newPasswordText != null) {
                             missingId = R.id.iv_logo;
-                            AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                            AppCompatImageView logoView = ViewBindings.findChildViewById(view,
                                     R.id.iv_logo);
                             if (logoView != null) {
                                 missingId = R.id.lbl_npt_guide;
-                                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                MaterialTextView titleView = ViewBindings.findChildViewById(view,
                                         R.id.lbl_npt_guide);
                                 if (titleView != null) {
                                     missingId = R.id.progress_layout;
@@ -103,8 +103,8 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
                                         // UpdatePasswordClickListener.
                                         viewModel.view = this;
 
-                                        ((MaterialButton) binding.btnCancel).setOnClickListener(new NavigateClickListener(layout, 1));
-                                        ((MaterialButton) binding.btnUpdatePassword).setOnClickListener(new UpdatePasswordClickListener(this));
+                                        binding.btnCancel.setOnClickListener(new NavigateClickListener(layout, 1));
+                                        binding.btnUpdatePassword.setOnClickListener(new UpdatePasswordClickListener(this));
                                         return layout;
                                     }
                                 }
@@ -128,7 +128,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
 
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            Navigation.findNavController((ConstraintLayout) binding.root).navigate(R.id.action_nav_change_password_to_nav_home, null, null);
+            Navigation.findNavController(binding.root).navigate(R.id.action_nav_change_password_to_nav_home, null, null);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -145,7 +145,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
             return;
         if (binding == null)
             return;
-        ((MaterialButton) binding.btnUpdatePassword).setEnabled(false);
+        binding.btnUpdatePassword.setEnabled(false);
         binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
@@ -158,7 +158,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
             return;
         if (binding == null)
             return;
-        ((MaterialButton) binding.btnUpdatePassword).setEnabled(true);
+        binding.btnUpdatePassword.setEnabled(true);
         binding.progressLayout.progressbar.setVisibility(View.GONE);
 
     }
@@ -197,7 +197,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
             return;
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
 
-        Navigation.findNavController((ConstraintLayout) binding.root).navigate(R.id.action_nav_change_password_to_nav_home, null, null);
+        Navigation.findNavController(binding.root).navigate(R.id.action_nav_change_password_to_nav_home, null, null);
     }
 
 
@@ -213,7 +213,7 @@ public final class ChangePasswordFragment extends Fragment implements ChangePass
                 // The NavController is looked up from the current binding when back is pressed.
                 OnBackPressedCallback callback = (OnBackPressedCallback) o;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
-                Navigation.findNavController((ConstraintLayout) ChangePasswordFragment.this.binding.root)
+                Navigation.findNavController(ChangePasswordFragment.this.binding.root)
                         .navigate(R.id.action_nav_change_password_to_nav_home, null, null);
                 return Unit.INSTANCE;
             }

@@ -112,48 +112,48 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val btnChoose = ViewBindings.findChildViewById<View>(view, R.id.btn_choose) as MaterialCardView?
+        val btnChoose = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.btn_choose)
             ?: throw missingView(R.id.btn_choose)
-        val btnCreateShop = ViewBindings.findChildViewById<View>(view, R.id.btn_create_shop) as MaterialButton?
+        val btnCreateShop = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_create_shop)
             ?: throw missingView(R.id.btn_create_shop)
-        val btnMap = ViewBindings.findChildViewById<View>(view, R.id.btn_map) as MaterialTextView?
+        val btnMap = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.btn_map)
             ?: throw missingView(R.id.btn_map)
-        val edtAddress = ViewBindings.findChildViewById<View>(view, R.id.edt_address) as AppCompatEditText?
+        val edtAddress = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_address)
             ?: throw missingView(R.id.edt_address)
-        val edtFb = ViewBindings.findChildViewById<View>(view, R.id.edt_fb) as AppCompatEditText?
+        val edtFb = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_fb)
             ?: throw missingView(R.id.edt_fb)
-        val edtLat = ViewBindings.findChildViewById<View>(view, R.id.edt_lat) as AppCompatEditText?
+        val edtLat = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_lat)
             ?: throw missingView(R.id.edt_lat)
-        val edtLng = ViewBindings.findChildViewById<View>(view, R.id.edt_lng) as AppCompatEditText?
+        val edtLng = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_lng)
             ?: throw missingView(R.id.edt_lng)
-        val edtPhone = ViewBindings.findChildViewById<View>(view, R.id.edt_phone) as AppCompatEditText?
+        val edtPhone = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_phone)
             ?: throw missingView(R.id.edt_phone)
-        val edtShopName = ViewBindings.findChildViewById<View>(view, R.id.edt_shop_name) as AppCompatEditText?
+        val edtShopName = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_shop_name)
             ?: throw missingView(R.id.edt_shop_name)
-        val lblAddress = ViewBindings.findChildViewById<View>(view, R.id.lbl_address) as MaterialTextView?
+        val lblAddress = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_address)
             ?: throw missingView(R.id.lbl_address)
-        val lblCategory = ViewBindings.findChildViewById<View>(view, R.id.lbl_category) as MaterialTextView?
+        val lblCategory = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_category)
             ?: throw missingView(R.id.lbl_category)
-        val lblFb = ViewBindings.findChildViewById<View>(view, R.id.lbl_fb) as MaterialTextView?
+        val lblFb = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_fb)
             ?: throw missingView(R.id.lbl_fb)
-        val lblLocation = ViewBindings.findChildViewById<View>(view, R.id.lbl_location) as MaterialTextView?
+        val lblLocation = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_location)
             ?: throw missingView(R.id.lbl_location)
-        val lblPhone = ViewBindings.findChildViewById<View>(view, R.id.lbl_phone) as MaterialTextView?
+        val lblPhone = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_phone)
             ?: throw missingView(R.id.lbl_phone)
-        val lblShopName = ViewBindings.findChildViewById<View>(view, R.id.lbl_shop_name) as MaterialTextView?
+        val lblShopName = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_shop_name)
             ?: throw missingView(R.id.lbl_shop_name)
-        val lblShopPhoto = ViewBindings.findChildViewById<View>(view, R.id.lbl_shop_photo) as MaterialTextView?
+        val lblShopPhoto = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_shop_photo)
             ?: throw missingView(R.id.lbl_shop_photo)
-        val lblTownship = ViewBindings.findChildViewById<View>(view, R.id.lbl_township) as MaterialTextView?
+        val lblTownship = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.lbl_township)
             ?: throw missingView(R.id.lbl_township)
         val progressLayout = ViewBindings.findChildViewById<View>(view, R.id.progress_layout)
             ?: throw missingView(R.id.progress_layout)
         val mProgressLayout = LayoutProgressBinding.bind(progressLayout)
-        val rvShopPhoto = ViewBindings.findChildViewById<View>(view, R.id.rv_shop_photo) as RecyclerView?
+        val rvShopPhoto = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_shop_photo)
             ?: throw missingView(R.id.rv_shop_photo)
-        val spCategory = ViewBindings.findChildViewById<View>(view, R.id.sp_category) as AppCompatSpinner?
+        val spCategory = ViewBindings.findChildViewById<AppCompatSpinner>(view, R.id.sp_category)
             ?: throw missingView(R.id.sp_category)
-        val spTownship = ViewBindings.findChildViewById<View>(view, R.id.sp_township) as AppCompatSpinner?
+        val spTownship = ViewBindings.findChildViewById<AppCompatSpinner>(view, R.id.sp_township)
             ?: throw missingView(R.id.sp_township)
 
         // The layout's root must be a NestedScrollView, or this cast throws.

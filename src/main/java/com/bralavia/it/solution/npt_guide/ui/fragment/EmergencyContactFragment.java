@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageButton;
 import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -261,9 +260,9 @@ public final class EmergencyContactFragment extends Fragment implements Emergenc
         // number.
         builder.setCancelable(false);
 
-        ((RecyclerView) dialogPhoneOptionsBinding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        dialogPhoneOptionsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         PhoneOptionsAdapter phoneOptionsAdapter = new PhoneOptionsAdapter(this);
-        ((RecyclerView) dialogPhoneOptionsBinding.recyclerView).setAdapter(phoneOptionsAdapter);
+        dialogPhoneOptionsBinding.recyclerView.setAdapter(phoneOptionsAdapter);
 
         if (phoneNumber == null || phoneNumber.length() == 0) {
             Toast.makeText(requireContext(), getString(R.string.no_contact_available), Toast.LENGTH_LONG).show();
@@ -286,7 +285,7 @@ public final class EmergencyContactFragment extends Fragment implements Emergenc
             }
         }
 
-        ((AppCompatImageButton) dialogPhoneOptionsBinding.closeButton).setOnClickListener(new FragmentClickListener(this));
+        dialogPhoneOptionsBinding.closeButton.setOnClickListener(new FragmentClickListener(this));
     }
 
     @Override

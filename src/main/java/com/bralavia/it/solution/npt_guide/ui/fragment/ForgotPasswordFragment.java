@@ -84,11 +84,10 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
                             View progressView = ViewBindings.findChildViewById(view, R.id.progress_layout);
                             if (progressView != null) {
                                 LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
-                                ForgotPasswordBinding inflate = new ForgotPasswordBinding((ConstraintLayout) view, saveButton,
+                                binding = new ForgotPasswordBinding((ConstraintLayout) view, saveButton,
                                         passwordEdit, phoneEdit, logoImage, titleLabel, progressLayout);
-                                binding = inflate;
 
-                                ConstraintLayout root = inflate.getRoot();
+                                ConstraintLayout root = binding.getRoot();
 
                                 // Without this call, onOptionsItemSelected would not receive the
                                 // up button.
@@ -99,7 +98,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
                                 // through this field.
                                 viewModel.view = this;
 
-                                ((MaterialButton) binding.saveButton).setOnClickListener(new FragmentClickListener(this));
+                                binding.saveButton.setOnClickListener(new FragmentClickListener(this));
 
                                 return root;
                             }
@@ -132,8 +131,7 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         if (binding == null) {
             return;
         }
-        ForgotPasswordBinding changeNameBinding = binding;
-        changeNameBinding.progressLayout.progressbar.setVisibility(View.VISIBLE);
+        binding.progressLayout.progressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -203,7 +201,6 @@ public final class ForgotPasswordFragment extends Fragment implements ForgotPass
         if (binding == null) {
             return;
         }
-        ForgotPasswordBinding changeNameBinding = binding;
-        changeNameBinding.progressLayout.progressbar.setVisibility(View.GONE);
+        binding.progressLayout.progressbar.setVisibility(View.GONE);
     }
 }

@@ -15,9 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import adapter.ConfirmClickListener;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.textview.MaterialTextView;
 
 import databinding.LogoutBinding;
 
@@ -73,14 +71,14 @@ public final class LogoutFragment extends Fragment {
         // i holds the id being looked up, so the shared throw below names whichever dialog view
         // was missing.
         int i = R.id.btn_cancel;
-        Button btnCancel = (MaterialButton) ViewBindings.findChildViewById(dialogView, i);
+        Button btnCancel = ViewBindings.findChildViewById(dialogView, i);
         if (btnCancel != null) {
             i = R.id.btn_ok;
-            Button btnOk = (MaterialButton) ViewBindings.findChildViewById(dialogView, i);
+            Button btnOk = ViewBindings.findChildViewById(dialogView, i);
             if (btnOk != null) {
                 i = R.id.tv_description;
                 // The description is only checked to be present; it is not kept.
-                if ((MaterialTextView) ViewBindings.findChildViewById(dialogView, i) != null) {
+                if (ViewBindings.findChildViewById(dialogView, i) != null) {
                     ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
                     MaterialAlertDialogBuilder builder =
                             new MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialog_rounded)

@@ -14,7 +14,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageButton;
 import databinding.LayoutProgressBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -160,9 +159,9 @@ public final class MinistryFragment extends Fragment implements MinistryView,
         // number.
         builder.setCancelable(false);
 
-        ((RecyclerView) binding.rvContacts).setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvContacts.setLayoutManager(new LinearLayoutManager(requireContext()));
         ContactAdapter mContactAdapter = new ContactAdapter(this);
-        ((RecyclerView) binding.rvContacts).setAdapter(mContactAdapter);
+        binding.rvContacts.setAdapter(mContactAdapter);
 
         if (phoneStrings == null || phoneStrings.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.no_contact_available),
@@ -186,7 +185,7 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             startActivity(callIntent);
         }
 
-        ((AppCompatImageButton) binding.btnClose).setOnClickListener(new CloseContactsListener(this));
+        binding.btnClose.setOnClickListener(new CloseContactsListener(this));
     }
 
     @Override

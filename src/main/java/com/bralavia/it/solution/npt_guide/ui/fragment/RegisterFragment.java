@@ -111,7 +111,7 @@ public final class RegisterFragment extends Fragment implements RegisterView {
                                                 }
 
                                                 binding.btnLogin.setOnClickListener(LoginClickListener.INSTANCE);
-                                                ((MaterialButton) binding.btnRegister)
+                                                binding.btnRegister
                                                         .setOnClickListener(new NavigationClickListener(this, 0));
                                                 binding.tvPrivacyPolicy
                                                         .setOnClickListener(new NavigationClickListener(this, 1));

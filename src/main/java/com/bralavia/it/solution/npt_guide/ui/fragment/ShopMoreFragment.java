@@ -16,7 +16,6 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -166,9 +165,9 @@ public final class ShopMoreFragment extends Fragment implements ShopMoreListener
         builder.setView(binding.getRoot());
         // Not cancelable, so outside taps and back do not close the dialog.
         builder.setCancelable(false);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ContactAdapter adapter = new ContactAdapter(this);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         if (contact == null || contact.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.no_contact_available), Toast.LENGTH_LONG).show();
         } else {
@@ -186,6 +185,6 @@ public final class ShopMoreFragment extends Fragment implements ShopMoreListener
                 startActivity(intent);
             }
         }
-        ((AppCompatImageButton) binding.closeButton).setOnClickListener(new ContactCloseListener(this));
+        binding.closeButton.setOnClickListener(new ContactCloseListener(this));
     }
 }
