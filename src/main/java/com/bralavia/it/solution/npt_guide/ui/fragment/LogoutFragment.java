@@ -45,10 +45,10 @@ public final class LogoutFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_logout, container, false);
         AppCompatImageView ivLogo = ViewBindings.findChildViewById(view, R.id.iv_logo);
         if (ivLogo == null) {
-            String missingId = view.getResources().getResourceName(R.id.iv_logo);
+            String resourceName = view.getResources().getResourceName(R.id.iv_logo);
             // A missing view stops inflation here, with its resource name in the message, rather
             // than failing later on a null.
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new LogoutBinding((ConstraintLayout) view, ivLogo, 0);
 
@@ -68,17 +68,17 @@ public final class LogoutFragment extends Fragment {
         LayoutInflater mInflater = LayoutInflater.from(requireContext());
         // The parent is null because the dialog, not this fragment's container, takes this view.
         View dialogView = mInflater.inflate(R.layout.logout_dialog, null, false);
-        // i holds the id being looked up, so the shared throw below names whichever dialog view
+        // missingId holds the id looked up, so the shared throw below names whichever dialog view
         // was missing.
-        int i = R.id.btn_cancel;
-        Button btnCancel = ViewBindings.findChildViewById(dialogView, i);
+        int missingId = R.id.btn_cancel;
+        Button btnCancel = ViewBindings.findChildViewById(dialogView, missingId);
         if (btnCancel != null) {
-            i = R.id.btn_ok;
-            Button btnOk = ViewBindings.findChildViewById(dialogView, i);
+            missingId = R.id.btn_ok;
+            Button btnOk = ViewBindings.findChildViewById(dialogView, missingId);
             if (btnOk != null) {
-                i = R.id.tv_description;
+                missingId = R.id.tv_description;
                 // The description is only checked to be present; it is not kept.
-                if (ViewBindings.findChildViewById(dialogView, i) != null) {
+                if (ViewBindings.findChildViewById(dialogView, missingId) != null) {
                     ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
                     MaterialAlertDialogBuilder builder =
                             new MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialog_rounded)
@@ -99,8 +99,8 @@ public final class LogoutFragment extends Fragment {
             }
         }
 
-        String missingId = dialogView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = dialogView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

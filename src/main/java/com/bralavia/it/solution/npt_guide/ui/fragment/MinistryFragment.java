@@ -68,16 +68,16 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             Bundle savedInstanceState
     ) {
         View view = getLayoutInflater().inflate(R.layout.fragment_ministry, container, false);
-        // i holds the id being looked up, so the throw at the end names the first missing view.
-        int i = R.id.edt_search;
-        AppCompatEditText edtSearch = ViewBindings.findChildViewById(view, i);
+        // missingId holds the id looked up, so the throw at the end names the first missing view.
+        int missingId = R.id.edt_search;
+        AppCompatEditText edtSearch = ViewBindings.findChildViewById(view, missingId);
         if (edtSearch != null) {
-            i = R.id.progress_layout;
-            View progressLayout = ViewBindings.findChildViewById(view, i);
+            missingId = R.id.progress_layout;
+            View progressLayout = ViewBindings.findChildViewById(view, missingId);
             if (progressLayout != null) {
                 LayoutProgressBinding progressLayoutBinding = LayoutProgressBinding.bind(progressLayout);
-                i = R.id.rv_ministry;
-                RecyclerView rvMinistry = ViewBindings.findChildViewById(view, i);
+                missingId = R.id.rv_ministry;
+                RecyclerView rvMinistry = ViewBindings.findChildViewById(view, missingId);
                 if (rvMinistry != null) {
                     binding = new FragmentMinistryBinding((ConstraintLayout) view, edtSearch,
                             progressLayoutBinding, rvMinistry, 1);
@@ -124,8 +124,8 @@ public final class MinistryFragment extends Fragment implements MinistryView,
             }
         }
 
-        String missingId = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

@@ -58,37 +58,37 @@ public final class RegisterFragment extends Fragment implements RegisterView {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_register, container, false);
-        // i holds the id being looked up, so the throw at the end names the first missing view.
-        int i = R.id.btn_login;
-        MaterialTextView btnLogin = ViewBindings.findChildViewById(view, i);
+        // missingId holds the id looked up, so the throw at the end names the first missing view.
+        int missingId = R.id.btn_login;
+        MaterialTextView btnLogin = ViewBindings.findChildViewById(view, missingId);
         if (btnLogin != null) {
-            i = R.id.btn_register;
-            MaterialButton btnRegister = ViewBindings.findChildViewById(view, i);
+            missingId = R.id.btn_register;
+            MaterialButton btnRegister = ViewBindings.findChildViewById(view, missingId);
             if (btnRegister != null) {
-                i = R.id.edt_name;
-                AppCompatEditText edtName = ViewBindings.findChildViewById(view, i);
+                missingId = R.id.edt_name;
+                AppCompatEditText edtName = ViewBindings.findChildViewById(view, missingId);
                 if (edtName != null) {
-                    i = R.id.edt_password;
-                    AppCompatEditText edtPassword = ViewBindings.findChildViewById(view, i);
+                    missingId = R.id.edt_password;
+                    AppCompatEditText edtPassword = ViewBindings.findChildViewById(view, missingId);
                     if (edtPassword != null) {
-                        i = R.id.edt_phone;
-                        AppCompatEditText edtPhone = ViewBindings.findChildViewById(view, i);
+                        missingId = R.id.edt_phone;
+                        AppCompatEditText edtPhone = ViewBindings.findChildViewById(view, missingId);
                         if (edtPhone != null) {
-                            i = R.id.iv_logo;
-                            AppCompatImageView ivLogo = ViewBindings.findChildViewById(view, i);
+                            missingId = R.id.iv_logo;
+                            AppCompatImageView ivLogo = ViewBindings.findChildViewById(view, missingId);
                             if (ivLogo != null) {
-                                i = R.id.lbl_have_account;
-                                MaterialTextView lblHaveAccount = ViewBindings.findChildViewById(view, i);
+                                missingId = R.id.lbl_have_account;
+                                MaterialTextView lblHaveAccount = ViewBindings.findChildViewById(view, missingId);
                                 if (lblHaveAccount != null) {
-                                    i = R.id.lbl_npt_guide;
-                                    MaterialTextView lblNptGuide = ViewBindings.findChildViewById(view, i);
+                                    missingId = R.id.lbl_npt_guide;
+                                    MaterialTextView lblNptGuide = ViewBindings.findChildViewById(view, missingId);
                                     if (lblNptGuide != null) {
-                                        i = R.id.progress_layout;
-                                        View progressLayout = ViewBindings.findChildViewById(view, i);
+                                        missingId = R.id.progress_layout;
+                                        View progressLayout = ViewBindings.findChildViewById(view, missingId);
                                         if (progressLayout != null) {
                                             LayoutProgressBinding progressLayoutBinding = LayoutProgressBinding.bind(progressLayout);
-                                            i = R.id.tv_privacy_policy;
-                                            MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, i);
+                                            missingId = R.id.tv_privacy_policy;
+                                            MaterialTextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, missingId);
                                             if (tvPrivacyPolicy != null) {
                                                 binding = new RegisterBinding((ConstraintLayout) view,
                                                         btnLogin, btnRegister, edtName, edtPassword,
@@ -127,8 +127,8 @@ public final class RegisterFragment extends Fragment implements RegisterView {
             }
         }
 
-        String missingId = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
