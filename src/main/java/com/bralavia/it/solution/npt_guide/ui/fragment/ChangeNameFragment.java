@@ -220,16 +220,16 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
         // When both camera and gallery are available, the user first chooses between them in a
         // dialog. Otherwise the picker starts directly.
         if (imagePickerBuilder.source == PickSource.BOTH) {
-            Activity appCompatActivity = imagePickerBuilder.activity;
+            Activity context = imagePickerBuilder.activity;
             PickerResultListener pickerResultListener = new PickerResultListener(imagePickerBuilder, REQUEST_CODE);
-            Intrinsics.checkNotNullParameter(appCompatActivity, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(pickerResultListener, "listener");
 
-            View inflate = LayoutInflater.from(appCompatActivity).inflate(R.layout.dialog_choose_app, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
+            View customView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_app, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             builder.setTitle(R.string.title_choose_image_provider);
-            builder.setView(inflate);
+            builder.setView(customView);
             // A back press and the Cancel button both report to the same result listener, so a
             // dismissed chooser is treated as a cancellation.
             builder.setOnCancelListener(new DialogCancelListener(pickerResultListener));
@@ -238,9 +238,9 @@ public final class ChangeNameFragment extends Fragment implements ChangeNameView
             // show() comes before the click handlers are wired because the camera and gallery
             // handlers need the shown dialog instance.
             AlertDialog dialog = builder.show();
-            Intrinsics.checkNotNullExpressionValue(inflate, "customView");
-            inflate.findViewById(R.id.lytCameraPick).setOnClickListener(new CameraPickClickListener(pickerResultListener, dialog));
-            inflate.findViewById(R.id.lytGalleryPick).setOnClickListener(new GalleryPickClickListener(pickerResultListener, dialog));
+            Intrinsics.checkNotNullExpressionValue(customView, "customView");
+            customView.findViewById(R.id.lytCameraPick).setOnClickListener(new CameraPickClickListener(pickerResultListener, dialog));
+            customView.findViewById(R.id.lytGalleryPick).setOnClickListener(new GalleryPickClickListener(pickerResultListener, dialog));
 
         } else {
             imagePickerBuilder.start(REQUEST_CODE);

@@ -55,7 +55,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
     private lateinit var mCategoryViewModel: CategoryViewModel
     private lateinit var mTownshipViewModel: TownshipViewModel
 
-    private lateinit var createShopPresenter: CreateShopViewModel
+    private lateinit var createShopViewModel: CreateShopViewModel
 
     private var shopPhotos: ArrayList<MultipartBody.Part> = arrayListOf()
     private var selectedPhotos: ArrayList<ShopPhoto> = arrayListOf()
@@ -206,10 +206,10 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
         mTownshipViewModel.setView(this)
 
         //Init Create Shop Presenter
-        createShopPresenter = ViewModelProvider(
+        createShopViewModel = ViewModelProvider(
             this
         ).get(CreateShopViewModel::class.java)
-        createShopPresenter.createShopView = this
+        createShopViewModel.createShopView = this
 
         binding!!.rvShopPhoto.adapter = ShopPhotoAdapter(selectedPhotos, this)
 
@@ -236,7 +236,7 @@ class CreateShopFragment : Fragment(), TownshipView, CategoryView, CreateShopVie
             }
             shopPhotos = selectedPhotos.mapTo(arrayListOf()) { it.part }
             binding!!.apply {
-                createShopPresenter.createShop(
+                createShopViewModel.createShop(
                     edtShopName.text.toString(), categoryId, edtPhone.text.toString(), townshipId,
                     edtAddress.text.toString(), edtLat.text.toString(), edtLng.text.toString(),
                     edtFb.text.toString(), UserSession.getUser()!!.id!!, shopPhotos
